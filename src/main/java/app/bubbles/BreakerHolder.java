@@ -1,0 +1,11 @@
+package app.bubbles;
+
+import com.norralix.bubblebreaker.BubbleBreaker;
+
+/**
+ * Holds one BubbleBreaker reference, fixed at construction and never reassigned.
+ */
+public final class BreakerHolder {
+    public final BubbleBreaker breaker;
+    public BreakerHolder(BubbleBreaker breaker) { this.breaker = breaker; }
+}

@@ -1,0 +1,17 @@
+package app.bubbles;
+
+import android.util.Log;
+
+import com.norralix.bubblebreaker.BubbleBreaker;
+
+import logging.LogEntry;
+
+public final class BubbleLog {
+    /**
+     * Logs "category: message" at warning level under tag BB; entry must be non-null.
+     */
+    public static void logEntry(LogEntry entry) {
+        int debug = BubbleBreaker.DEBUG;
+        Log.w("BB", entry.category + ": " + entry.message);
+    }
+}

@@ -1,0 +1,91 @@
+package app.bubbles;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import model.BoardState;
+
+import sprites.BubbleSprite;
+import sprites.Cell;
+
+/**
+ * Redraws about every 60 ms until running is set to any value other than 1.
+ */
+public final class RenderThread extends Thread {
+    /**
+     * board supplies the surface and the model; view supplies the geometry, paint and animation
+     * flag.
+     */
+    public final GameView board;
+    public final GameView view;
+    public boolean flip;
+    public int running = 1;
+    public long nextFrameTime;
+
+    public RenderThread(GameView view, GameView board) {
+        this.flip = false;
+        this.view = view;
+        this.board = board;
+    }
+
+    @Override
+    public final void run() {
+        Canvas canvas;
+        GameView view;
+        while (this.running == 1) {
+            // The deadline is set before drawing, so drawing time counts toward the 60 ms.
+            this.nextFrameTime = System.currentTimeMillis() + 60;
+
+            canvas = null;
+            try {
+                canvas = this.board.surfaceHolder.lockCanvas();
+                synchronized (this.board.surfaceHolder) {
+                    view = this.board;
+                    // Before layoutReady is set, the locked canvas is posted without drawing.
+                    if (view.layoutReady) {
+                        view.drawBoard(canvas);
+                        Cell[] cells = (Cell[]) ((BoardState) this.board.boardModel.n).cells;
+                        if (cells != null) {
+                            int length = cells.length;
+                            for (int i = 0; i < length; i++) {
+                                Cell cell = ((Cell[]) ((BoardState) this.board.boardModel.n).cells)[i];
+                                // Cells are drawn only while animationEnabled is 1, but flip still
+                                // toggles each frame.
+                                if (this.view.animationEnabled == 1) this.drawCell(canvas, cell);
+                            }
+                            this.flip = !this.flip;
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            } finally {
+                // The canvas is posted even after an exception, so the surface never stays locked.
+                if (canvas != null) this.board.surfaceHolder.unlockCanvasAndPost(canvas);
+            }
+
+            long delta = this.nextFrameTime - System.currentTimeMillis();
+            // A late frame sleeps 0 ms; interrupts are ignored, so only running ends the loop.
+            try { Thread.sleep(Math.max(0L, delta)); } catch (InterruptedException ignored) {}
+        }
+    }
+
+    // Alternate frames draw the cell's own sprite or the placeholder sprite
+    public final void drawCell(Canvas canvas, Cell cell) {
+        int cellHeight = this.view.cellHeight;
+        int cellWidth = this.view.cellWidth;
+        int offsetX = this.view.offsetX;
+        int offsetY = this.view.offsetY;
+        Paint paint = this.view.paint;
+        if (this.flip) {
+            // The sprite is indexed [row][column], so the cell must lie within the sprite grid.
+            BubbleSprite[][] array = (BubbleSprite[][]) ((BoardState) this.board.boardModel.n).sprites;
+            int row = cell.row;
+            BubbleSprite[] bubble = array[row];
+            int column = cell.column;
+            // Both branches draw at row + 1, so the sprite and the placeholder share one position.
+            bubble[column].draw(canvas, row + 1, column, cellHeight, cellWidth, offsetX, offsetY, paint);
+        } else {
+            BubbleSprite.placeholder.draw(canvas, cell.row + 1, cell.column, cellHeight, cellWidth, offsetX, offsetY, paint);
+        }
+    }
+}

@@ -1,0 +1,598 @@
+package com.norralix.bubblebreaker;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import accounts.GoogleAccounts;
+
+import adconfig.AdUnitConfig;
+
+import ads.AdBannerSize;
+import ads.AdLoadRequest;
+import ads.AdRequestBuilder;
+import ads.AdViewBase;
+
+import api.ApiClient;
+import api.ApiRequestBuilder;
+import api.OptionalResult;
+
+import auth.AuthApis;
+
+import bars.SystemBarsHelper;
+
+import app.bubbles.BreakerHolder;
+import app.bubbles.BubbleLog;
+import bubbles.GameView;
+import app.bubbles.ModeResultHandler;
+import app.bubbles.SignInHandler;
+import app.bubbles.SoundToggleListener;
+
+import callbacks.ActivityCallback;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.internal.ads.aq0;
+import com.google.android.gms.internal.ads.zb;
+
+import common.Checks;
+import common.ResultTaskBridge;
+
+import compat.WindowCompatApi30;
+import compat.WindowCompatLegacy;
+import compat.WindowInsetsHelper;
+import compat.WindowInsetsHelperApi26;
+import compat.WindowInsetsHelperApi30;
+
+import core.CoreComponent;
+import core.DebugLog;
+import core.LazyProvider;
+import core.SignInHelper;
+
+import exec.MainThreadExecutor;
+
+import games.ClientOptions;
+import games.ResolvedResult;
+import games.TaskClient;
+
+import gamesapi.NewGameListener;
+
+import handlers.IndexedCallback;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.concurrent.Executor;
+
+import jobs.LoadTask;
+
+import leaderboards.LeaderboardIntentCall;
+import leaderboards.PlayerScoreCall;
+
+import signin.ResultConverter;
+import signin.SignInClient;
+import signin.SignInOutcome;
+
+import signinimpl.SavedSignInCache;
+import signinimpl.SignInIntents;
+import signinimpl.SilentSignInCall;
+
+import tasks.CompletionListener;
+import tasks.ListenerRegistry;
+import tasks.MainExecutors;
+import tasks.ResultListener;
+import tasks.SignInTask;
+import tasks.TaskListener;
+import tasks.TaskSource;
+
+public class BubbleBreaker extends Activity {
+    public static final int INITIAL_STATE;
+    public GameView game;
+    public GestureDetector gestureDetector;
+    public SignInHelper signInHelper;
+    public AdView adView = null;
+
+    static {
+        INITIAL_STATE = 0;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        GameView game = this.game;
+        // State is saved on pause only while the game is animating.
+        if (game.animating) {
+            game.saveGame();
+        }
+    }
+
+    public final boolean isSignedIn() {
+        return (GoogleAccounts.getSignedInAccount(this) != null);
+    }
+
+    public final void submitScore() {
+        // startSignIn only launches an activity and returns. On a first attempt the second check
+        // normally fails, and the submission happens later from onActivityResult.
+        if (!isSignedIn()) {
+            startSignIn();
+        }
+        if (isSignedIn()) {
+            // portraitLayout selects which leaderboard string is used, and every leaderboard call
+            // in this class makes the same choice.
+            if (game.portraitLayout) {
+                TaskClient client = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this));
+                ApiRequestBuilder builder = ApiRequestBuilder.builder();
+                builder.call = new PlayerScoreCall(getString(R.string.leaderboard_scoresl));
+                builder.methodKey = 6633;
+                SignInTask task = client.doRequest(0, builder.build());
+
+                SignInHandler handler = new SignInHandler(this);
+                task.getClass();
+                zb listenerQueue = task.listenerQueue;
+                MainThreadExecutor executor = MainExecutors.MAIN;
+                TaskListener listener = new TaskListener((Executor) executor, (ResultListener) handler);
+                // Each listener is queued first and notifyListeners is called after it. The
+                // success listener is also added to this activity's ListenerRegistry.
+                listenerQueue.h(listener);
+                ListenerRegistry.of(this).add(listener);
+                task.notifyListeners();
+                IndexedCallback failureHandler = new IndexedCallback(4);
+                listenerQueue.h(new TaskListener(executor, failureHandler));
+
+                task.notifyListeners();
+            } else {
+                TaskClient client = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this));
+                ApiRequestBuilder builder = ApiRequestBuilder.builder();
+                builder.call = new PlayerScoreCall(getString(R.string.leaderboard_scoresp));
+                builder.methodKey = 6633;
+                SignInTask task = client.doRequest(0, builder.build());
+
+                ModeResultHandler handler = new ModeResultHandler(this, 0);
+                task.getClass();
+                zb listenerQueue = task.listenerQueue;
+                MainThreadExecutor executor = MainExecutors.MAIN;
+                TaskListener listener = new TaskListener(executor, handler);
+                listenerQueue.h(listener);
+                ListenerRegistry.of(this).add(listener);
+                task.notifyListeners();
+                IndexedCallback failureHandler = new IndexedCallback(5);
+                listenerQueue.h(new TaskListener(executor, failureHandler));
+
+                task.notifyListeners();
+            }
+        }
+    }
+
+    public final void setupAds() {
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        // The banner is created only on screens at least 320 by 370 pixels. On smaller screens
+        // adView stays null and no ad is loaded.
+        if ((dm.widthPixels >= 320) && (dm.heightPixels >= 370)) {
+            // The view is built once and reused on later calls.
+            if (adView == null) {
+                adView = new AdView(this);
+                adView.d(AdBannerSize.STANDARD);
+                AdUnitConfig config = adView.m;
+                // A freshly created AdView should not already carry an ad unit ID, so this guard
+                // catches a second assignment.
+                if (config.adUnitId != null) {
+                    throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
+                }
+                config.adUnitId = "ca-app-pub-0000000000000000/0000000000";
+                LinearLayout layout = findViewById(R.id.linearLayout);
+                layout.addView(adView);
+            }
+        }
+        // A new ad request goes out on every call whenever a view exists.
+        if (adView != null) {
+            AdRequestBuilder builder = new AdRequestBuilder(0);
+            adView.b(new AdLoadRequest(builder));
+        }
+    }
+
+    public final void startSignIn() {
+        SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.x);
+        ClientOptions options = signInClient.options;
+        Context context = signInClient.context;
+        // signInMode 0 is rejected. The other values map through modeIndex: mode 3 uses the
+        // fallback intent with the APPAUTH action, mode 4 uses the plain intent, and any other
+        // mode uses the NO_IMPL action.
+        int mode = signInClient.signInMode();
+        int modeIndex = mode - 1;
+        if (mode == 0) {
+            throw null;
+        }
+        Intent intent;
+        if (modeIndex == 2) {
+            GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
+            SignInIntents.LOG.debug("getFallbackSignInIntent()");
+            intent = SignInIntents.createIntent(context, signInOptions);
+            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+        } else if (modeIndex == 3) {
+            intent = SignInIntents.createIntent(context, (GoogleSignInOptions) options);
+        } else {
+            GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
+            SignInIntents.LOG.debug("getNoImplementationSignInIntent()");
+            intent = SignInIntents.createIntent(context, signInOptions);
+            intent.setAction("com.google.android.gms.auth.NO_IMPL");
+        }
+        // The 9001 request code must match the check in onActivityResult, or the sign-in result is
+        // ignored.
+        startActivityForResult(intent, 9001);
+    }
+
+    @Override
+    public final boolean dispatchTouchEvent(MotionEvent event) {
+        // The gesture detector sees every touch first. When it consumes one, the event never
+        // reaches the views, including the game view.
+        return gestureDetector.onTouchEvent(event) || super.dispatchTouchEvent(event);
+    }
+
+    public final void submitLocalScore(int score) {
+        if (!isSignedIn()) {
+            startSignIn();
+        }
+        if (isSignedIn()) {
+            ApiRequestBuilder b = ApiRequestBuilder.builder();
+            b.call = new aq0(getString(R.string.leaderboard_scoresl), score);
+            b.methodKey = 6637;
+            // No listener is attached, so nothing here observes whether the score request
+            // succeeds.
+            NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(1, b.build());
+        }
+    }
+
+    public final void submitPlayScore(int score) {
+        if (!isSignedIn()) {
+            startSignIn();
+        }
+        if (isSignedIn()) {
+            ApiRequestBuilder b = ApiRequestBuilder.builder();
+            b.call = new aq0(getString(R.string.leaderboard_scoresp), score);
+            b.methodKey = 6637;
+            NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(1, b.build());
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode,
+                                 Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results for the sign-in request started in startSignIn are handled here.
+        if (requestCode == 9001) {
+            AuthApis.signInApi.getClass();
+            DebugLog logger = SignInIntents.LOG;
+            Status status = Status.s;
+            SignInOutcome result;
+            // Without result data, the outcome has no account and carries Status.s.
+            if (data == null) {
+                result = new SignInOutcome(null, status);
+
+            } else {
+                Status status2 = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount googleSignInAccount = data.getParcelableExtra("googleSignInAccount");
+                if (googleSignInAccount != null) {
+                    result = new SignInOutcome(googleSignInAccount, Status.q);
+
+                } else {
+                    // A status from the intent is used only when no account came back. If neither
+                    // is present, Status.s stays.
+                    if (status2 != null) {
+                        status = status2;
+                    }
+                    result = new SignInOutcome(null, status);
+
+                }
+            }
+            Status status1 = result.status;
+            // Only a status whose m is zero or below leads back into submitScore. Any other
+            // outcome ends here with no retry.
+            if (status1.m <= 0) {
+                submitScore();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+
+        int api = Build.VERSION.SDK_INT;
+        // Edge-to-edge handling is applied only from API level 35 upward.
+        if (api >= 35) {
+            // start of edge-to-edge
+            Window window = getWindow();
+            View decorView = window.getDecorView();
+            if (api >= 30) {
+                WindowCompatApi30.setFitsSystemWindows(window, false);
+            } else {
+                WindowCompatLegacy.setFitsSystemWindows(window, false);
+            }
+            SystemBarsHelper helper;
+            int api2 = Build.VERSION.SDK_INT;
+            if (api2 >= 30) {
+                helper = new WindowInsetsHelperApi30(window);
+            } else if (api2 >= 26) {
+                helper = new WindowInsetsHelperApi26(window, decorView);
+            } else {
+                helper = new WindowInsetsHelper(window, decorView);
+            }
+            helper.applyStatusBars();
+            helper.applyNavigationBars();
+            // end of edge-to-edge
+        }
+
+        // Create the GameView and add it to the layout of this Activity
+        game = new GameView(this);
+        LinearLayout layout = findViewById(R.id.linearLayout);
+        layout.addView(game);
+        IndexedCallback failureHandler = new IndexedCallback(17);
+        SignInHelper helper = (SignInHelper) ((LazyProvider) CoreComponent.from(this).provider).get();
+        signInHelper = helper;
+        BreakerHolder holder = new BreakerHolder(this);
+        BubbleLog bubbleLog = new BubbleLog();
+        // requestPending is set under the helper's lock before the load task is queued, so the
+        // background task sees it as set.
+        synchronized (helper.lock) {
+            helper.requestPending = true;
+        }
+        CoreComponent component = helper.component;
+        component.getClass();
+        // The load runs on the component's background executor, not on the UI thread.
+        LoadTask loadTask = new LoadTask(component, this, failureHandler, holder, bubbleLog, 4, false);
+        ((Executor) component.backgroundExecutor).execute(loadTask);
+        gestureDetector = new GestureDetector(this,
+                new SoundToggleListener(this));
+
+        // Ads are set up only when signInHelper.a() is true. Otherwise adView stays null and
+        // onDestroy skips it.
+        if (signInHelper.a()) {
+            setupAds();
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Item ids 0, 1 and 2 must match the switch in onOptionsItemSelected and the findItem
+        // calls in onPrepareOptionsMenu.
+        menu.add(0, 0, 0, "Leaderboard");
+
+        // Each title names the action a tap performs, so a flag of 0 shows "On".
+        if (game.animationEnabled == 0) {
+            menu.add(0, 1, 0, "Flashing On");
+        } else {
+            menu.add(0, 1, 0, "Flashing Off");
+        }
+        if (game.soundEnabled == 0) {
+            menu.add(0, 2, 0, "Sound On");
+        } else {
+            menu.add(0, 2, 0, "Sound Off");
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Failures while destroying the ad are swallowed so the sound players are still released.
+        try {
+            AdViewBase view = adView;
+            if (view != null) {
+                view.destroy();
+            }
+        } catch (Exception ignored) {
+        }
+        GameView game = this.game;
+        MediaPlayer temp1 = game.soundLarge;
+        MediaPlayer temp2 = game.soundMedium;
+        MediaPlayer temp3 = game.soundSmall;
+
+        // Players are stopped and released in order small, medium, large. The first exception
+        // skips the remaining releases, but super.onDestroy still runs.
+        try {
+            temp3.stop();
+            temp3.release();
+            temp2.stop();
+            temp2.release();
+            temp1.stop();
+            temp1.release();
+        } catch (Exception ignored) {
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case 0:
+                if (game.portraitLayout) {
+                    // If sign-in has to start, no leaderboard opens on this selection.
+                    // onActivityResult resubmits the score rather than reopening the leaderboard.
+                    if (!isSignedIn()) {
+                        startSignIn();
+                    }
+                    if (isSignedIn()) {
+                        ApiRequestBuilder b = ApiRequestBuilder.builder();
+                        b.call = new LeaderboardIntentCall(getString(R.string.leaderboard_scoresl), 0);
+                        b.methodKey = 6631;
+                        SignInTask task = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(0, b.build());
+
+                        ActivityCallback callback = new ActivityCallback(1, this);
+                        task.getClass();
+                        MainThreadExecutor executor = MainExecutors.MAIN;
+                        task.addListener(executor, callback);
+
+                        IndexedCallback failureHandler = new IndexedCallback(2);
+                        task.listenerQueue.h(new TaskListener(executor, failureHandler));
+
+                        task.notifyListeners();
+                    }
+                } else {
+                    if (!isSignedIn()) {
+                        startSignIn();
+                    }
+                    if (isSignedIn()) {
+                        ApiRequestBuilder b = ApiRequestBuilder.builder();
+                        b.call = new LeaderboardIntentCall(getString(R.string.leaderboard_scoresp), 0);
+                        b.methodKey = 6631;
+                        SignInTask task = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(0, b.build());
+
+                        ModeResultHandler handler = new ModeResultHandler(this, 1);
+                        task.getClass();
+                        MainThreadExecutor executor = MainExecutors.MAIN;
+                        task.addListener(executor, handler);
+
+                        IndexedCallback failureHandler = new IndexedCallback(3);
+                        task.listenerQueue.h(new TaskListener(executor, failureHandler));
+
+                        task.notifyListeners();
+                    }
+                }
+                // The item counts as handled even when the leaderboard request was never sent.
+                return true;
+            case 1:
+                // Each flag toggles between 0 and 1. The menu titles are refreshed in
+                // onPrepareOptionsMenu.
+                if (game.animationEnabled == 0) {
+                    game.animationEnabled = 1;
+                } else {
+                    game.animationEnabled = 0;
+                }
+                return true;
+            case 2:
+                if (game.soundEnabled == 0) {
+                    game.soundEnabled = 1;
+                } else {
+                    game.soundEnabled = 0;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // Titles are set again on every preparation because the flags may have changed since the
+        // menu was created.
+        if (game.animationEnabled == 0) {
+            menu.findItem(1).setTitle("Flashing On");
+        } else {
+            menu.findItem(1).setTitle("Flashing Off");
+        }
+        if (game.soundEnabled == 0) {
+            menu.findItem(2).setTitle("Sound On");
+        } else {
+            menu.findItem(2).setTitle("Sound Off");
+        }
+        invalidateOptionsMenu();
+
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.x);
+        ApiClient apiClient = signInClient.apiClient;
+        Context context = signInClient.context;
+        GoogleSignInOptions options = (GoogleSignInOptions) signInClient.options;
+        OptionalResult pendingResult;
+        int i = signInClient.signInMode();
+        // Mode 3 never starts a silent sign-in call. Without an eligible saved result, it resolves
+        // at once to a failed outcome with status code 4.
+        boolean silentSignIn = i == 3;
+
+        DebugLog log = SignInIntents.LOG;
+        log.debug("silentSignIn()");
+        log.debug("getEligibleSavedSignInResult()");
+        Checks.checkNotNull(options);
+        SavedSignInCache cache = SavedSignInCache.getInstance(context);
+        GoogleSignInOptions savedOptions;
+        synchronized (cache) {
+            savedOptions = (GoogleSignInOptions) cache.savedOptions;
+        }
+        // A saved sign-in is only reused when it was made with compatible options and has not expired
+        SignInOutcome signInResult = null;
+        if (savedOptions != null) {
+            Account savedAccount = savedOptions.o;
+            Account requestedAccount = options.o;
+            // The saved options qualify only when they name the same account (two nulls count as a
+            // match) and options.q is false. If options.p is set, the saved options must also have
+            // p and an equal s. The saved n entries must also include every requested n entry.
+            if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.q
+                    && ((!options.p || savedOptions.p && Checks.equal(options.s, savedOptions.s))
+                    && new HashSet<>(new ArrayList(savedOptions.n)).containsAll(new HashSet<>(new ArrayList(options.n))))) {
+                GoogleSignInAccount account = SavedSignInCache.getInstance(context).getSavedAccount();
+                // A saved account is reused only until 300 seconds before its expiry time t,
+                // compared in epoch seconds. For example, with t = 10000 it is reused only while
+                // the current time is below 9700.
+                if (account != null && System.currentTimeMillis() / 1000L < account.t - 300L) {
+                    signInResult = new SignInOutcome(account, Status.q);
+                }
+            }
+        }
+        if (signInResult != null) {
+            log.debug("Eligible saved sign in result found");
+            BasePendingResult result = new ResolvedResult(apiClient, 0);
+            result.Y(signInResult);
+            // The saved outcome is already resolved, so no request goes out through the api
+            // client.
+            pendingResult = new OptionalResult(result);
+        } else if (silentSignIn) {
+            Status status = new Status(4, null, null, null);
+            SignInOutcome failedResult = new SignInOutcome(null, status);
+            BasePendingResult result = new ResolvedResult(apiClient, 0);
+            result.Y(failedResult);
+            pendingResult = new OptionalResult(result);
+        } else {
+            log.debug("trySilentSignIn()");
+            SilentSignInCall apiMethodImpl = new SilentSignInCall(apiClient, context, options);
+            // Only this branch queues a real request. The other two branches resolve immediately.
+            apiClient.dispatcher.enqueue(0, apiMethodImpl);
+
+            pendingResult = new OptionalResult(apiMethodImpl);
+        }
+        ResultConverter converter = SignInClient.resultConverter;
+        TaskSource taskCompletionSource = new TaskSource();
+        ResultTaskBridge bridge = new ResultTaskBridge(pendingResult, taskCompletionSource, converter);
+        BasePendingResult basePendingResult = pendingResult.result;
+        // The bridge completes the task from the pending result, and SignInHandler then receives
+        // it on the main executor.
+        basePendingResult.U(bridge);
+        SignInTask task = taskCompletionSource.task;
+
+        SignInHandler handler = new SignInHandler(this);
+        task.getClass();
+        TaskListener listener = new TaskListener((Executor) MainExecutors.MAIN, (CompletionListener) handler);
+        task.listenerQueue.h(listener);
+        ListenerRegistry.of(this).add(listener);
+        task.notifyListeners();
+    }
+}
