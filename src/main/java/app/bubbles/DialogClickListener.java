@@ -33,10 +33,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Drawing is paused first, because the render thread only draws while layoutReady
                 // is true.
                 game.layoutReady = false;
-                game.reset();
+                game.saveGame();
                 // Start a fresh board while drawing is paused
                 GameView current = b.game;
-                current.boardModel = new zb(current.rows, current.columns);
+                current.board = new zb(current.rows, current.columns);
                 // Drawing resumes only after the new board model is in place.
                 b.game.layoutReady = true;
                 break;

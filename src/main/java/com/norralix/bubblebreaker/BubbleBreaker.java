@@ -35,12 +35,10 @@ import bars.SystemBarsHelper;
 
 import app.bubbles.BreakerHolder;
 import app.bubbles.BubbleLog;
-import bubbles.GameView;
+import app.bubbles.GameView;
 import app.bubbles.ModeResultHandler;
 import app.bubbles.SignInHandler;
 import app.bubbles.SoundToggleListener;
-
-import callbacks.ActivityCallback;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -91,23 +89,24 @@ import signinimpl.SavedSignInCache;
 import signinimpl.SignInIntents;
 import signinimpl.SilentSignInCall;
 
-import tasks.CompletionListener;
+import tasks.ListenerQueue;
 import tasks.ListenerRegistry;
 import tasks.MainExecutors;
-import tasks.ResultListener;
+import tasks.ResultCallback;
+import tasks.SignInCallback;
 import tasks.SignInTask;
 import tasks.TaskListener;
 import tasks.TaskSource;
 
 public class BubbleBreaker extends Activity {
-    public static final int INITIAL_STATE;
+    public static final int DEBUG;
     public GameView game;
     public GestureDetector gestureDetector;
     public SignInHelper signInHelper;
     public AdView adView = null;
 
     static {
-        INITIAL_STATE = 0;
+        DEBUG = 0;
     }
 
     /**
@@ -134,9 +133,9 @@ public class BubbleBreaker extends Activity {
             startSignIn();
         }
         if (isSignedIn()) {
-            // portraitLayout selects which leaderboard string is used, and every leaderboard call
+            // landscapeLayout selects which leaderboard string is used, and every leaderboard call
             // in this class makes the same choice.
-            if (game.portraitLayout) {
+            if (game.landscapeLayout) {
                 TaskClient client = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this));
                 ApiRequestBuilder builder = ApiRequestBuilder.builder();
                 builder.call = new PlayerScoreCall(getString(R.string.leaderboard_scoresl));
@@ -145,9 +144,9 @@ public class BubbleBreaker extends Activity {
 
                 SignInHandler handler = new SignInHandler(this);
                 task.getClass();
-                zb listenerQueue = task.listenerQueue;
+                ListenerQueue listenerQueue = task.listenerQueue;
                 MainThreadExecutor executor = MainExecutors.MAIN;
-                TaskListener listener = new TaskListener((Executor) executor, (ResultListener) handler);
+                TaskListener listener = new TaskListener((Executor) executor, (ResultCallback) handler);
                 // Each listener is queued first and notifyListeners is called after it. The
                 // success listener is also added to this activity's ListenerRegistry.
                 listenerQueue.h(listener);
@@ -166,7 +165,7 @@ public class BubbleBreaker extends Activity {
 
                 ModeResultHandler handler = new ModeResultHandler(this, 0);
                 task.getClass();
-                zb listenerQueue = task.listenerQueue;
+                ListenerQueue listenerQueue = task.listenerQueue;
                 MainThreadExecutor executor = MainExecutors.MAIN;
                 TaskListener listener = new TaskListener(executor, handler);
                 listenerQueue.h(listener);
@@ -362,9 +361,9 @@ public class BubbleBreaker extends Activity {
         gestureDetector = new GestureDetector(this,
                 new SoundToggleListener(this));
 
-        // Ads are set up only when signInHelper.a() is true. Otherwise adView stays null and
+        // Ads are set up only when signInHelper.isSignedIn() is true. Otherwise adView stays null and
         // onDestroy skips it.
-        if (signInHelper.a()) {
+        if (signInHelper.isSignedIn()) {
             setupAds();
         }
     }
@@ -428,7 +427,7 @@ public class BubbleBreaker extends Activity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case 0:
-                if (game.portraitLayout) {
+                if (game.landscapeLayout) {
                     // If sign-in has to start, no leaderboard opens on this selection.
                     // onActivityResult resubmits the score rather than reopening the leaderboard.
                     if (!isSignedIn()) {
@@ -440,7 +439,7 @@ public class BubbleBreaker extends Activity {
                         b.methodKey = 6631;
                         SignInTask task = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(0, b.build());
 
-                        ActivityCallback callback = new ActivityCallback(1, this);
+                        ModeResultHandler callback = new ModeResultHandler(this, 1);
                         task.getClass();
                         MainThreadExecutor executor = MainExecutors.MAIN;
                         task.addListener(executor, callback);
@@ -590,7 +589,7 @@ public class BubbleBreaker extends Activity {
 
         SignInHandler handler = new SignInHandler(this);
         task.getClass();
-        TaskListener listener = new TaskListener((Executor) MainExecutors.MAIN, (CompletionListener) handler);
+        TaskListener listener = new TaskListener((Executor) MainExecutors.MAIN, (SignInCallback) handler);
         task.listenerQueue.h(listener);
         ListenerRegistry.of(this).add(listener);
         task.notifyListeners();

@@ -1,4 +1,4 @@
-package game;
+package app.bubbles;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -447,7 +447,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          AlertDialog.Builder builder = new AlertDialog.Builder(this.host);
          builder.setMessage("Do you really want to start a new game?");
          builder.setIcon(android.R.drawable.ic_dialog_alert);
-         builder.setPositiveButton(android.R.string.yes, new DialogActionListener(0, this.host));
+         builder.setPositiveButton(android.R.string.yes, new DialogClickListener(0, this.host));
          builder.setNegativeButton(android.R.string.no, null);
          builder.show();
          return true;

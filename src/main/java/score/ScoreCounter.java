@@ -1,0 +1,5 @@
+package score;
+
+public final class ScoreCounter {
+    public int value;
+}

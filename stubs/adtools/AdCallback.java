@@ -1,0 +1,6 @@
+// Stand-in for a callback of Google's ads library.
+package adtools;
+
+public interface AdCallback {
+    void invoke();
+}

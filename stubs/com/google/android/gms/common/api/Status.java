@@ -1,0 +1,41 @@
+// Stand-in for the status of Google's API clients: m is the code, 0 for success (q), above 0 for a
+// failure (s, an internal error).
+package com.google.android.gms.common.api;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class Status implements Parcelable {
+    public static final Status q = new Status(0, null, null, null);
+    public static final Status s = new Status(8, null, null, null);
+    public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
+        @Override
+        public Status createFromParcel(Parcel parcel) {
+            return new Status(parcel.readInt(), parcel.readString(), null, null);
+        }
+
+        @Override
+        public Status[] newArray(int size) {
+            return new Status[size];
+        }
+    };
+    public final int m;
+    public final String message;
+
+    public Status(int m, String message, PendingIntent resolution, Throwable cause) {
+        this.m = m;
+        this.message = message;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(m);
+        parcel.writeString(message);
+    }
+}

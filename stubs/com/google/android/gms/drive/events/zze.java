@@ -1,0 +1,34 @@
+// Stand-in for a drive event data class of Google's Play services library, read by MultiParcelableCreator.
+package com.google.android.gms.drive.events;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.result.MultiParcelableCreator;
+import com.google.android.gms.drive.DriveSpace;
+
+import java.util.List;
+
+public final class zze implements Parcelable {
+    public static final Parcelable.Creator<zze> CREATOR = new MultiParcelableCreator(21);
+
+    public final int number;
+    public final boolean flag;
+    public final List<DriveSpace> spaces;
+
+    public zze(int number, boolean flag, List<DriveSpace> spaces) {
+        this.number = number;
+        this.flag = flag;
+        this.spaces = spaces;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        throw new UnsupportedOperationException("read-only stand-in");
+    }
+}
