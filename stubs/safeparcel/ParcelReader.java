@@ -1,11 +1,10 @@
-// Stand-in for the safe-parcel reading helper of Google's Play services library, used by MultiParcelableCreator.
+// Stand-in for the safe-parcel reading helper of Play services, used by MultiParcelableCreator.
 //
-// Layout read here (all values 4-byte aligned, as Parcel writes them):
-//   object header: an int whose low 16 bits are OBJECT_MAGIC (0x4F45), then the object's size in
-//                  bytes as an int (the extended form below, written as 0xFFFF4F45, size); the
-//                  object's fields follow and end = position after the size + size.
+// Layout (4-byte aligned, as Parcel writes it):
 //   field header:  an int, low 16 bits the field number, high 16 bits the field's size in bytes;
 //                  or 0xFFFF in the high bits and the size in the next int (extended form).
+//   object header: a field header whose number is OBJECT_MAGIC (0x4F45), written in the extended
+//                  form (0xFFFF4F45, size); the object's fields fill the next size bytes.
 // Every read leaves the position at the end of its field. Malformed input throws ParseException.
 package safeparcel;
 
@@ -60,55 +59,46 @@ public final class ParcelReader {
         return parcel.readInt() != 0;
     }
 
+    // Variable-size fields: an empty field reads as null.
     public static String readString(Parcel parcel, int header) {
         int end = fieldEnd(parcel, header);
-        String value = parcel.dataPosition() == end ? null : parcel.readString();
-        parcel.setDataPosition(end);
-        return value;
+        return at(parcel, end, parcel.dataPosition() == end ? null : parcel.readString());
     }
 
     public static byte[] readByteArray(Parcel parcel, int header) {
         int end = fieldEnd(parcel, header);
-        byte[] value = parcel.dataPosition() == end ? null : parcel.createByteArray();
-        parcel.setDataPosition(end);
-        return value;
+        return at(parcel, end, parcel.dataPosition() == end ? null : parcel.createByteArray());
     }
 
     public static IBinder readBinder(Parcel parcel, int header) {
         int end = fieldEnd(parcel, header);
-        IBinder value = parcel.dataPosition() == end ? null : parcel.readStrongBinder();
-        parcel.setDataPosition(end);
-        return value;
+        return at(parcel, end, parcel.dataPosition() == end ? null : parcel.readStrongBinder());
     }
 
     public static ArrayList<String> readStringList(Parcel parcel, int header) {
         int end = fieldEnd(parcel, header);
-        ArrayList<String> value = parcel.dataPosition() == end ? null : parcel.createStringArrayList();
-        parcel.setDataPosition(end);
-        return value;
+        return at(parcel, end, parcel.dataPosition() == end ? null : parcel.createStringArrayList());
     }
 
-    /** The field holds the nested object as its creator reads it; an empty field is null. */
+    // The field holds the nested object as its creator reads it.
     public static Object readParcelable(Parcel parcel, int header, Parcelable.Creator<?> creator) {
         int end = fieldEnd(parcel, header);
-        Object value = parcel.dataPosition() == end ? null : creator.createFromParcel(parcel);
-        parcel.setDataPosition(end);
-        return value;
+        return at(parcel, end, parcel.dataPosition() == end ? null : creator.createFromParcel(parcel));
     }
 
-    /** The field holds a Parcel typed list: a count, then per element 0 (null) or 1 and the element. */
+    // The field holds a Parcel typed list: a count, then per element 0 (null) or 1 and the element.
     public static <T> ArrayList<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int end = fieldEnd(parcel, header);
-        ArrayList<T> value = parcel.dataPosition() == end ? null : parcel.createTypedArrayList(creator);
+        return at(parcel, end, parcel.dataPosition() == end ? null : parcel.createTypedArrayList(creator));
+    }
+
+    private static <T> T at(Parcel parcel, int end, T value) {
         parcel.setDataPosition(end);
         return value;
     }
 
     private static void fixedSize(Parcel parcel, int header, int expected) {
-        int start = parcel.dataPosition();
-        int end = fieldEnd(parcel, header);
-        if (end - parcel.dataPosition() != expected) {
-            parcel.setDataPosition(start);
+        if (fieldEnd(parcel, header) - parcel.dataPosition() != expected) {
             throw new ParseException("Field " + (header & 0xFFFF) + " should have " + expected + " bytes", parcel);
         }
     }

@@ -6,9 +6,9 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Parcel layout: the IntentSender and the fill-in Intent (each as Parcel.writeParcelable writes
-// it, so possibly null), then flagsMask and flagsValues.
-public final class IntentSenderRequest implements Parcelable {
+// Parcel layout: the IntentSender and the fill-in Intent, each as Parcel.writeParcelable writes it
+// (so possibly null), then flagsMask and flagsValues.
+public final class IntentSenderRequest {
     public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new MultiParcelableCreator(1);
 
     public final IntentSender intentSender;
@@ -16,31 +16,11 @@ public final class IntentSenderRequest implements Parcelable {
     public final int flagsMask;
     public final int flagsValues;
 
-    public IntentSenderRequest(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues) {
-        this.intentSender = intentSender;
-        this.fillInIntent = fillInIntent;
-        this.flagsMask = flagsMask;
-        this.flagsValues = flagsValues;
-    }
-
     @SuppressWarnings("deprecation")
     IntentSenderRequest(Parcel parcel) {
         intentSender = parcel.readParcelable(IntentSender.class.getClassLoader());
         fillInIntent = parcel.readParcelable(Intent.class.getClassLoader());
         flagsMask = parcel.readInt();
         flagsValues = parcel.readInt();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(intentSender, flags);
-        parcel.writeParcelable(fillInIntent, flags);
-        parcel.writeInt(flagsMask);
-        parcel.writeInt(flagsValues);
     }
 }

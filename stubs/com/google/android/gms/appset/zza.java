@@ -1,4 +1,4 @@
-// Stand-in for an app-set data class of Google's Play services library, read by MultiParcelableCreator.
+// Stand-in for an app-set data class of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.appset;
 
 import android.os.Parcelable;

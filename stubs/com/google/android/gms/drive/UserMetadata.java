@@ -1,4 +1,4 @@
-// Stand-in for the drive UserMetadata data class of Google's Play services library, read by MultiParcelableCreator.
+// Stand-in for the drive UserMetadata data class of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.drive;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for a drive data class of three longs of Google's Play services library, read by MultiParcelableCreator.
+// Stand-in for a drive data class of three longs of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.drive;
 
 import android.os.Parcelable;

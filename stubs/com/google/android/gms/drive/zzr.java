@@ -1,4 +1,4 @@
-// Stand-in for a drive permission data class of Google's Play services library, filled field by field by MultiParcelableCreator.
+// Stand-in for a drive permission data class of Play services, filled field by field by MultiParcelableCreator.
 package com.google.android.gms.drive;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for a drive event data class of Google's Play services library, read by MultiParcelableCreator.
+// Stand-in for a drive event data class of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.drive.events;
 
 import android.os.Parcelable;

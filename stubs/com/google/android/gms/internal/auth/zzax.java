@@ -1,4 +1,4 @@
-// Stand-in for an internal auth data class of Google's Play services library, read by MultiParcelableCreator.
+// Stand-in for an internal auth data class of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.internal.auth;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for the drive MetadataBundle data class of Google's Play services library, read as a nested object by MultiParcelableCreator.
+// Stand-in for the drive MetadataBundle data class of Play services; its creator only moves past the object.
 package com.google.android.gms.drive.metadata.internal;
 
 import android.os.Parcel;
@@ -6,7 +6,6 @@ import android.os.Parcelable;
 
 import safeparcel.ParcelReader;
 
-// Its content is not needed: the creator only moves past the object.
 public final class MetadataBundle implements Parcelable {
     public static final Parcelable.Creator<MetadataBundle> CREATOR = new Parcelable.Creator<MetadataBundle>() {
         @Override
