@@ -13,6 +13,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.function.IntFunction;
+import java.util.function.Supplier;
 
 public final class ParcelReader {
     public static final int OBJECT_MAGIC = 0x4F45;
@@ -20,6 +22,28 @@ public final class ParcelReader {
     public static final class ParseException extends RuntimeException {
         public ParseException(String message, Parcel parcel) {
             super(message + " (position " + parcel.dataPosition() + " of " + parcel.dataSize() + ")");
+        }
+    }
+
+    // The creator of an object that is only read past.
+    public static final class SkippingCreator<T> implements Parcelable.Creator<T> {
+        private final Supplier<T> factory;
+        private final IntFunction<T[]> arrays;
+
+        public SkippingCreator(Supplier<T> factory, IntFunction<T[]> arrays) {
+            this.factory = factory;
+            this.arrays = arrays;
+        }
+
+        @Override
+        public T createFromParcel(Parcel parcel) {
+            parcel.setDataPosition(validateHeader(parcel));
+            return factory.get();
+        }
+
+        @Override
+        public T[] newArray(int size) {
+            return arrays.apply(size);
         }
     }
 

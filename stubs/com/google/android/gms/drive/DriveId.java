@@ -1,12 +1,11 @@
 // Stand-in for the drive DriveId data class of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.drive;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.activity.result.MultiParcelableCreator;
 
-public final class DriveId implements Parcelable {
+public final class DriveId {
     public static final Parcelable.Creator<DriveId> CREATOR = new MultiParcelableCreator(6);
 
     public final String resourceId;
@@ -19,15 +18,5 @@ public final class DriveId implements Parcelable {
         this.uniqueId = uniqueId;
         this.databaseId = databaseId;
         this.resourceType = resourceType;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        throw new UnsupportedOperationException("read-only stand-in");
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for a drive event data class of Play services, read by MultiParcelableCreator.
 package com.google.android.gms.drive.events;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.activity.result.MultiParcelableCreator;
@@ -9,7 +8,7 @@ import com.google.android.gms.drive.DriveSpace;
 
 import java.util.List;
 
-public final class zze implements Parcelable {
+public final class zze {
     public static final Parcelable.Creator<zze> CREATOR = new MultiParcelableCreator(21);
 
     public final int number;
@@ -20,15 +19,5 @@ public final class zze implements Parcelable {
         this.number = number;
         this.flag = flag;
         this.spaces = spaces;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        throw new UnsupportedOperationException("read-only stand-in");
     }
 }
