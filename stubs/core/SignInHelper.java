@@ -23,21 +23,25 @@ public final class SignInHelper {
         this.preferences = component.context.getSharedPreferences("core.consent", 0);
     }
 
+    private int status() {
+        return preferences.getInt("status", 0);
+    }
+
     // Whether ads may be requested: consent obtained, or not required.
     public final boolean isSignedIn() {
-        int status = preferences.getInt("status", 0);
+        int status = status();
         return status == NOT_REQUIRED || status == OBTAINED;
     }
 
     // Stores the updated status; consent already given stays given.
     public final void update(boolean required) {
-        int status = !required ? NOT_REQUIRED : preferences.getInt("status", 0) == OBTAINED ? OBTAINED : REQUIRED;
+        int status = !required ? NOT_REQUIRED : status() == OBTAINED ? OBTAINED : REQUIRED;
         preferences.edit().putInt("status", status).commit();
     }
 
     // The consent form step: nothing to show unless consent is still required.
     public final void loadConsentForm(LoggingHandler handler) {
-        if (preferences.getInt("status", 0) == REQUIRED) {
+        if (status() == REQUIRED) {
             handler.logEntry(new LogEntry(3, "The consent form can't be shown here"));
         } else {
             handler.logEntry(null);
