@@ -233,8 +233,9 @@ public class BoardRulesTest {
         };
         RenderThread render = game.gameThread;
         Thread frame = new Thread(() -> {
+            // onTouchEvent stores an empty Cell[] first and fills it after: wait for all its cells.
             Cell[] removed = null;
-            while (removed == null) {
+            while (removed == null || Arrays.asList(removed).contains(null)) {
                 synchronized (game.surfaceHolder) {
                     removed = game.board.n.removed;
                 }
