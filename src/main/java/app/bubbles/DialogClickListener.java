@@ -30,15 +30,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 BubbleBreaker b = (BubbleBreaker) this.target;
                 GameView game = b.game;
-                // Drawing is paused first, because the render thread only draws while layoutReady
-                // is true.
-                game.layoutReady = false;
-                game.saveGame();
-                // Start a fresh board while drawing is paused
-                GameView current = b.game;
-                current.board = new zb(current.rows, current.columns);
-                // Drawing resumes only after the new board model is in place.
-                b.game.layoutReady = true;
+                // The surface lock waits out a frame in progress; drawing is then paused, because
+                // the render thread only draws while layoutReady is true.
+                synchronized (game.surfaceHolder) {
+                    game.layoutReady = false;
+                    game.saveGame();
+                    // Start a fresh board while drawing is paused
+                    GameView current = b.game;
+                    current.board = new zb(current.rows, current.columns);
+                    // Drawing resumes only after the new board model is in place.
+                    b.game.layoutReady = true;
+                }
                 break;
             }
             case 1: {

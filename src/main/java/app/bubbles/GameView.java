@@ -360,7 +360,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       paint.setColor(-16777216);
       canvas.drawRect((float)this.offsetX, (float)this.offsetY, (float)(this.screenWidth + this.offsetX), (float)(this.screenHeight + this.offsetY), paint);
       paint.setColor(Color.rgb(192, 192, 192));
-      canvas.drawRect((float)this.offsetX, (float)this.offsetY, (float)(this.columns * this.cellWidth + this.offsetX), (float)(this.rows * this.cellHeight + this.offsetY), paint);
+      canvas.drawRect((float)this.offsetX, (float)this.offsetY, (float)(this.columns * this.cellWidth + this.offsetX), (float)((this.rows + 1) * this.cellHeight + this.offsetY), paint);
 
       for(int row = 0; row < this.rows; ++row) {
          // The row is passed as row + 1 so that grid row 0 is drawn below the top bar.
@@ -563,8 +563,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                   // an empty column is closed by shifting the columns on its left to the right
                   for(int column = 0; column < grid[0].length; ++column) {
                      // Only the bottom row is tested. This relies on the fall pass having run
-                     // first, so that an empty bottom cell stands for an empty column.
-                     if (BubbleSprite.EMPTY == grid[grid.length - 1][column]) {
+                     // first, so that an empty bottom cell stands for an empty column. Empty
+                     // columns gather on the left, so one with an empty left neighbour has nothing
+                     // to close.
+                     if (BubbleSprite.EMPTY == grid[grid.length - 1][column] && column > 0 && BubbleSprite.EMPTY != grid[grid.length - 1][column - 1]) {
                         // Copying runs right to left so each column is read before it is
                         // overwritten.
                         for(int shifted = column - 1; shifted >= 0; --shifted) {

@@ -510,6 +510,8 @@ public class BubbleBreaker extends Activity {
         } else {
             menu.findItem(2).setTitle("Sound Off");
         }
+        // Without an action bar, a closed options panel opens again only once its menu has been
+        // invalidated; an invalidation asked for while one runs is dropped, so this does not loop.
         invalidateOptionsMenu();
 
         return super.onPrepareOptionsMenu(menu);
