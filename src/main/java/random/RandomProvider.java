@@ -1,21 +1,20 @@
 package random;
 
-import checks.NullChecks;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import randomapi.AbstractRandomProvider;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Hands out the Random tied to the calling thread, so callers should not share it with other
  * threads.
  */
-public final class RandomProvider extends AbstractRandomProvider {
+public final class RandomProvider extends AbstractPlatformRandom {
     @Override
-    public final Random getRandom() {
+    public final Random getImpl() {
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        NullChecks.checkExpressionNotNull(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }

@@ -24,7 +24,7 @@ public final class zb {
     public zb(int rows, int columns) {
         n = new BoardState(rows, columns);
         o = new BoardState(rows, columns);
-        Random random = new RandomProvider().getRandom();
+        Random random = new RandomProvider().getImpl();
         for (int row = 0; row < rows; row++) {
             for (int column = 0; column < columns; column++) {
                 n.grid[row][column] = BubbleSprite.COLORS[random.nextInt(BubbleSprite.COLORS.length)];
