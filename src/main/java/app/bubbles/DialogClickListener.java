@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 import com.norralix.bubblebreaker.BubbleBreaker;
-import com.google.android.gms.internal.ads.zb;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -37,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     game.saveGame();
                     // Start a fresh board while drawing is paused
                     GameView current = b.game;
-                    current.board = new zb(current.rows, current.columns);
+                    current.board = new Board(current.rows, current.columns);
                     // Drawing resumes only after the new board model is in place.
                     b.game.layoutReady = true;
                 }

@@ -21,7 +21,6 @@ import android.view.WindowManager;
 
 import com.norralix.bubblebreaker.BubbleBreaker;
 import com.norralix.bubblebreaker.R;
-import com.google.android.gms.internal.ads.zb;
 
 import java.util.Vector;
 
@@ -34,7 +33,7 @@ import state.BoardState;
 public final class GameView extends SurfaceView implements SurfaceHolder.Callback {
    public final BubbleBreaker host;
    public RenderThread gameThread;
-   public zb board;
+   public Board board;
    public final SurfaceHolder surfaceHolder;
    public int screenWidth;
    public int screenHeight;
@@ -162,7 +161,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          this.landscapeLayout = true;
       }
 
-      this.board = new zb(this.rows, this.columns);
+      this.board = new Board(this.rows, this.columns);
       if (this.preferences != null) {
          this.soundEnabled = this.preferences.getInt("sound", 0);
          this.animationEnabled = this.preferences.getInt("flashing", 1);
@@ -172,7 +171,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             if (this.preferences.getInt("cRows", 0) == this.rows && this.preferences.getInt("cColumns", 0) == this.columns) {
                for(int row = 0; row < this.rows; ++row) {
                   for(int column = 0; column < this.columns; ++column) {
-                     BoardState state = (BoardState) this.board.n;
+                     BoardState state = (BoardState) this.board.current;
                      // Keys are built by string concatenation, not arithmetic. With rows 10, row 2
                      // and column 3 the key is "b" + 20 + 3, which gives "b203". saveGame must
                      // build exactly the same key.
@@ -189,8 +188,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                }
 
                int savedScore = this.preferences.getInt("score", 0);
-               ((ScoreCounter) ((BoardState) this.board.n).score).value = savedScore;
-               ((BoardState) this.board.o).update((BoardState) this.board.n);
+               ((ScoreCounter) ((BoardState) this.board.current).score).value = savedScore;
+               ((BoardState) this.board.saved).update((BoardState) this.board.current);
             }
 
             // The best score comes from maxL when present. Otherwise it comes from older keys
@@ -216,7 +215,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             if (this.preferences.getInt("cRowsH", 0) == this.rows && this.preferences.getInt("cColumnsH", 0) == this.columns) {
                for(int row = 0; row < this.rows; ++row) {
                   for(int column = 0; column < this.columns; ++column) {
-                     BoardState state = (BoardState) this.board.n;
+                     BoardState state = (BoardState) this.board.current;
                      int colorIndex = this.preferences.getInt("bH" + this.rows * row + column, 0);
                      BubbleSprite[][] grid = (BubbleSprite[][]) state.grid;
                      if (colorIndex >= 0 && colorIndex <= 4) {
@@ -228,8 +227,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                }
 
                int savedScore = this.preferences.getInt("scoreH", 0);
-               ((ScoreCounter) ((BoardState) this.board.n).score).value = savedScore;
-               ((BoardState) this.board.o).update((BoardState) this.board.n);
+               ((ScoreCounter) ((BoardState) this.board.current).score).value = savedScore;
+               ((BoardState) this.board.saved).update((BoardState) this.board.current);
             }
 
             // This mirrors the landscape branch, preferring maxP and falling back to the same
@@ -259,13 +258,13 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       if (this.landscapeLayout) {
          // A score above the stored best is submitted. Otherwise the stored best is submitted only
          // while maxL has not yet been written.
-         if (this.board.a() > this.bestScoreL) {
-            this.host.submitLocalScore(this.board.a());
+         if (this.board.score() > this.bestScoreL) {
+            this.host.submitLocalScore(this.board.score());
          } else if (!this.preferences.contains("maxL")) {
             this.host.submitLocalScore(this.bestScoreL);
          }
-      } else if (this.board.a() > this.bestScoreP) {
-         this.host.submitPlayScore(this.board.a());
+      } else if (this.board.score() > this.bestScoreP) {
+         this.host.submitPlayScore(this.board.score());
       } else if (!this.preferences.contains("maxP")) {
          this.host.submitPlayScore(this.bestScoreP);
       }
@@ -280,11 +279,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       int column;
       if (editor != null) {
          if (this.landscapeLayout) {
-            if (this.board.a() > this.bestScoreL) {
-               this.bestScoreL = this.board.a();
+            if (this.board.score() > this.bestScoreL) {
+               this.bestScoreL = this.board.score();
             }
 
-            editor.putInt("score", this.board.a());
+            editor.putInt("score", this.board.score());
             // Each digit is XORed with the matching key character and the bytes are Base64
             // encoded. xorDecode reverses this, so saving and loading must use the same key
             // string.
@@ -313,15 +312,15 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                for(column = 0; column < this.columns; ++column) {
                   // This uses the same key form as loadGame, and only the index of each cell is
                   // stored.
-                  editor.putInt("b" + this.rows * row + column, ((BubbleSprite[][]) ((BoardState) this.board.n).grid)[row][column].index);
+                  editor.putInt("b" + this.rows * row + column, ((BubbleSprite[][]) ((BoardState) this.board.current).grid)[row][column].index);
                }
             }
          } else {
-            if (this.board.a() > this.bestScoreP) {
-               this.bestScoreP = this.board.a();
+            if (this.board.score() > this.bestScoreP) {
+               this.bestScoreP = this.board.score();
             }
 
-            editor.putInt("scoreH", this.board.a());
+            editor.putInt("scoreH", this.board.score());
             bestText = Integer.toString(this.bestScoreP);
             key = this.host.getString(R.string.leaderboard_scoresp);
             if (bestText != null) {
@@ -343,7 +342,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
             for(row = 0; row < this.rows; ++row) {
                for(column = 0; column < this.columns; ++column) {
-                  editor.putInt("bH" + this.rows * row + column, ((BubbleSprite[][]) ((BoardState) this.board.n).grid)[row][column].index);
+                  editor.putInt("bH" + this.rows * row + column, ((BubbleSprite[][]) ((BoardState) this.board.current).grid)[row][column].index);
                }
             }
          }
@@ -365,7 +364,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       for(int row = 0; row < this.rows; ++row) {
          // The row is passed as row + 1 so that grid row 0 is drawn below the top bar.
          for(int column = 0; column < this.columns; ++column) {
-            ((BubbleSprite[][]) ((BoardState) this.board.n).grid)[row][column].draw(canvas, row + 1, column, this.cellHeight, this.cellWidth, this.offsetX, this.offsetY, paint);
+            ((BubbleSprite[][]) ((BoardState) this.board.current).grid)[row][column].draw(canvas, row + 1, column, this.cellHeight, this.cellWidth, this.offsetX, this.offsetY, paint);
          }
       }
 
@@ -389,7 +388,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       // the top bar.
       float textHeight = metrics.ascent + metrics.descent;
       paint.setTextAlign(Paint.Align.RIGHT);
-      String text = Integer.toString(this.board.a());
+      String text = Integer.toString(this.board.score());
       // The score is right-aligned so it ends just left of the back button.
       canvas.drawText(text, (float)((this.columns - 1) * this.cellHeight - 4 + this.offsetX), (float)(this.offsetY + (this.cellHeight - textHeight) / 2.0F), paint);
       if (this.landscapeLayout) {
@@ -401,7 +400,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          canvas.drawText(text, (float)(this.columns * this.cellHeight / 2 - this.cellHeight / 2 - 4 + this.offsetX), (float)(this.offsetY + (this.cellHeight - textHeight) / 2.0F), paint);
       }
 
-      if (this.board.m) {
+      if (this.board.gameOver) {
          paint.setColor(-16777216);
          paint.setTextSize((float)(this.cellHeight * 2) * 0.8F);
          paint.setTextAlign(Paint.Align.CENTER);
@@ -430,7 +429,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
    @Override
    public final boolean onTouchEvent(MotionEvent event) {
       int action = event.getAction();
-      if (this.board.m) {
+      if (this.board.gameOver) {
          try {
             // After a three-second wait, the final state is saved and a new board of the same size
             // replaces it.
@@ -440,7 +439,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
          this.layoutReady = false;
          this.saveGame();
-         this.board = new zb(this.rows, this.columns);
+         this.board = new Board(this.rows, this.columns);
          this.layoutReady = true;
          return true;
       } else if (action == 0 && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX < (float)this.cellWidth) {
@@ -460,7 +459,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          }
 
          // undo: restore the saved state into the current one
-         ((BoardState) this.board.n).update((BoardState) this.board.o);
+         ((BoardState) this.board.current).update((BoardState) this.board.saved);
          this.invalidate();
          return true;
       } else if (action == 0 && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX > (float)(this.columns * this.cellHeight / 2 - this.cellHeight / 2) && event.getX() - (float)this.offsetX < (float)(this.columns * this.cellHeight / 2 + this.cellHeight / 2)) {
@@ -474,17 +473,17 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          return true;
       } else {
          if (action == 0) {
-            ((Cell) ((BoardState) this.board.n).selection).column = (int)((event.getX() - (float)this.offsetX) / (float)this.cellWidth);
-            ((Cell) ((BoardState) this.board.n).selection).row = (int)((event.getY() - (float)this.offsetY - (float)this.cellHeight) / (float)this.cellHeight);
-            zb touched = this.board;
-            BoardState touchedState = (BoardState) touched.n;
+            ((Cell) ((BoardState) this.board.current).selection).column = (int)((event.getX() - (float)this.offsetX) / (float)this.cellWidth);
+            ((Cell) ((BoardState) this.board.current).selection).row = (int)((event.getY() - (float)this.offsetY - (float)this.cellHeight) / (float)this.cellHeight);
+            Board touched = this.board;
+            BoardState touchedState = (BoardState) touched.current;
             BubbleSprite[][] touchedGrid = (BubbleSprite[][]) touchedState.grid;
             Cell selection = (Cell) touchedState.selection;
             BubbleSprite bubble = touchedGrid[selection.row][selection.column];
             if (bubble != BubbleSprite.EMPTY) {
                this.gameThread.flip = false;
                Vector group = new Vector();
-               touched.e(bubble, selection.row, selection.column, group);
+               touched.collectGroup(bubble, selection.row, selection.column, group);
                int groupSize = group.size();
                if (groupSize > 0) {
                   // removed holds the group's cells for the removal step below.
@@ -507,8 +506,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                } catch (InterruptedException e) {
                }
 
-               zb game = this.board;
-               BoardState current = (BoardState) game.n;
+               Board game = this.board;
+               BoardState current = (BoardState) game.current;
                Cell[] removed = (Cell[]) current.removed;
                BubbleSprite[][] grid = (BubbleSprite[][]) current.grid;
                int removedCount = removed.length;
@@ -516,7 +515,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                // A lone bubble is never removed. The touch leaves the board unchanged, and outcome
                // 0 plays no sound.
                if (1 != removedCount) {
-                  ((BoardState) game.o).update(current);
+                  ((BoardState) game.saved).update(current);
                   int cleared = 0;
 
                   // All cells are emptied first so that the fall pass below sees every gap in a
@@ -575,7 +574,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                            }
                         }
 
-                        zb.p.a(0, current);
+                        Board.columnCleaner.clear(0, current);
                         outcome = 2;
                      }
                   }
@@ -605,11 +604,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                   }
 
                   if (!movesLeft) {
-                     // Once m is set, the next touch anywhere ends this board.
-                     game.m = true;
+                     // Once gameOver is set, the next touch anywhere ends this board.
+                     game.gameOver = true;
                   }
 
-                  if (game.m) {
+                  if (game.gameOver) {
                      outcome = 3;
                   }
                } else {

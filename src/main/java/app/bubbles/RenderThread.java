@@ -44,11 +44,11 @@ public final class RenderThread extends Thread {
                     // Before layoutReady is set, the locked canvas is posted without drawing.
                     if (view.layoutReady) {
                         view.drawBoard(canvas);
-                        Cell[] cells = (Cell[]) ((BoardState) this.board.board.n).removed;
+                        Cell[] cells = (Cell[]) ((BoardState) this.board.board.current).removed;
                         if (cells != null) {
                             int length = cells.length;
                             for (int i = 0; i < length; i++) {
-                                Cell cell = ((Cell[]) ((BoardState) this.board.board.n).removed)[i];
+                                Cell cell = ((Cell[]) ((BoardState) this.board.board.current).removed)[i];
                                 // Cells are drawn only while animationEnabled is 1, but flip still
                                 // toggles each frame.
                                 if (this.view.animationEnabled == 1) this.drawCell(canvas, cell);
@@ -78,7 +78,7 @@ public final class RenderThread extends Thread {
         Paint paint = this.view.paint;
         if (this.flip) {
             // The sprite is indexed [row][column], so the cell must lie within the sprite grid.
-            BubbleSprite[][] array = (BubbleSprite[][]) ((BoardState) this.board.board.n).grid;
+            BubbleSprite[][] array = (BubbleSprite[][]) ((BoardState) this.board.board.current).grid;
             int row = cell.row;
             BubbleSprite[] bubble = array[row];
             int column = cell.column;

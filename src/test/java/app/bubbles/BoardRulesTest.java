@@ -16,7 +16,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 
-import com.google.android.gms.internal.ads.zb;
 import com.norralix.bubblebreaker.BubbleBreaker;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class BoardRulesTest {
         shadowOf(game).getFakeSurfaceHolder().emitSurfaceChanged(0, game.getWidth(), game.getHeight());
         game.animationEnabled = 0;
         game.soundEnabled = 1;
-        grid = game.board.n.grid;
+        grid = game.board.current.grid;
         last = game.rows - 1;
         // No two neighbours alike, and none of the group's colour.
         for (int row = 0; row <= last; row++) {
@@ -106,7 +105,7 @@ public class BoardRulesTest {
         grid[0][8] = grid[0][9] = BubbleSprite.COLORS[1];
         BubbleSprite[][] before = copy();
         touch(last - 2, 3);
-        assertEquals(6, game.board.a());
+        assertEquals(6, game.board.score());
         BubbleSprite[] three = column(before, 3, 2);
         three[last] = before[last][3];
         three[last - 1] = before[last - 1][3];
@@ -117,7 +116,7 @@ public class BoardRulesTest {
         }
         assertColumn(four, 4);
         assertColumn(column(before, 5, 0), 5);
-        assertFalse(game.board.m);
+        assertFalse(game.board.gameOver);
         assertTrue(game.soundSmall.isPlaying());
         assertFalse(game.soundMedium.isPlaying());
     }
@@ -134,7 +133,7 @@ public class BoardRulesTest {
         BubbleSprite[][] before = copy();
         touch(0, 5);
         int cleared = 2 * game.rows + right - 6;
-        assertEquals(cleared * (cleared - 1), game.board.a());
+        assertEquals(cleared * (cleared - 1), game.board.score());
         BubbleSprite[] empty = column(before, 0, game.rows);
         assertColumn(empty, 0);
         assertColumn(empty, 1);
@@ -158,7 +157,7 @@ public class BoardRulesTest {
         assertTrue(game.getHeight() > game.offsetY + (game.rows + 1) * game.cellHeight + 1);
         assertTrue(game.getWidth() > game.columns * game.cellWidth + 1);
         assertTrue(Arrays.deepEquals(before, grid));
-        assertEquals(0, game.board.a());
+        assertEquals(0, game.board.score());
         assertFalse(game.soundSmall.isPlaying());
     }
 
@@ -166,7 +165,7 @@ public class BoardRulesTest {
     public void lastMoveEndsTheBoardAndTheNextTouchStartsANewOne() {
         grid[last][0] = grid[last][1] = GROUP;
         touch(last, 0);
-        assertTrue(game.board.m);
+        assertTrue(game.board.gameOver);
         assertTrue(game.soundLarge.isPlaying());
         List<Object> drawn = new ArrayList<>();
         game.drawBoard(new Canvas(Bitmap.createBitmap(400, 500, Bitmap.Config.ARGB_8888)) {
@@ -176,11 +175,11 @@ public class BoardRulesTest {
             }
         });
         assertTrue(drawn.contains("GAME OVER"));
-        zb over = game.board;
+        Board over = game.board;
         touch(0, 5);
         assertNotSame(over, game.board);
-        assertFalse(game.board.m);
-        assertEquals(game.rows, game.board.n.grid.length);
+        assertFalse(game.board.gameOver);
+        assertEquals(game.rows, game.board.current.grid.length);
         assertEquals(2, activity.getSharedPreferences("com.norralix.bubblebreaker", 0).getInt("scoreH", -1));
     }
 
@@ -188,18 +187,18 @@ public class BoardRulesTest {
     public void undoPutsBackTheBoardAndScoreFromBeforeTheMove() {
         group(2, last - 1, last);
         touch(last, 2);
-        assertEquals(2, game.board.a());
-        game.board.o.grid[0][0] = BubbleSprite.EMPTY;
+        assertEquals(2, game.board.score());
+        game.board.saved.grid[0][0] = BubbleSprite.EMPTY;
         BubbleSprite[][] before = copy();
         touch(-1, game.columns - 1);
-        assertEquals(0, game.board.a());
-        assertTrue(Arrays.deepEquals(game.board.o.grid, grid));
+        assertEquals(0, game.board.score());
+        assertTrue(Arrays.deepEquals(game.board.saved.grid, grid));
         assertFalse(Arrays.deepEquals(before, grid));
     }
 
     @Test
     public void newGameAsksAndOnYesSavesAndStartsARandomBoard() {
-        zb board = game.board;
+        Board board = game.board;
         touch(-1, 0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you really want to start a new game?", shadowOf(dialog).getMessage().toString());
@@ -213,7 +212,7 @@ public class BoardRulesTest {
         assertTrue(game.layoutReady);
         assertEquals(game.rows, activity.getSharedPreferences("com.norralix.bubblebreaker", 0).getInt("cRowsH", 0));
         HashSet<BubbleSprite> colours = new HashSet<>();
-        for (BubbleSprite[] row : game.board.n.grid) {
+        for (BubbleSprite[] row : game.board.current.grid) {
             colours.addAll(Arrays.asList(row));
         }
         assertEquals(new HashSet<>(Arrays.asList(BubbleSprite.COLORS)), colours);
@@ -237,7 +236,7 @@ public class BoardRulesTest {
             Cell[] removed = null;
             while (removed == null || Arrays.asList(removed).contains(null)) {
                 synchronized (game.surfaceHolder) {
-                    removed = game.board.n.removed;
+                    removed = game.board.current.removed;
                 }
             }
             for (int i = 0; i < 2; i++) {
@@ -252,6 +251,6 @@ public class BoardRulesTest {
         assertTrue(System.currentTimeMillis() - started >= 500);
         frame.join(1000);
         assertEquals(Arrays.asList(BubbleSprite.placeholder.bitmap, bubble.bitmap), frames);
-        assertEquals(2, game.board.a());
+        assertEquals(2, game.board.score());
     }
 }

@@ -85,13 +85,13 @@ public class GameViewTest {
     int move() {
         g.animationEnabled = 0;
         g.soundEnabled = 1;
-        BubbleSprite[][] b = g.board.n.grid;
+        BubbleSprite[][] b = g.board.current.grid;
         for (int r = 0; r < g.rows; r++)
             for (int k = 0; k + 1 < g.columns; k++)
                 if (b[r][k] == b[r][k + 1]) {
                     tap(g.offsetX + k * g.cellWidth + 2, g.offsetY + (r + 1) * g.cellHeight + 2);
-                    assertTrue(g.animating && g.board.a() > 0);
-                    return g.board.a();
+                    assertTrue(g.animating && g.board.score() > 0);
+                    return g.board.score();
                 }
         throw new AssertionError();
     }
@@ -155,12 +155,12 @@ public class GameViewTest {
         c.pause().resume();
         assertTrue(prefs().getAll().isEmpty());
         int score = move();
-        BubbleSprite[][] board = g.board.n.grid;
+        BubbleSprite[][] board = g.board.current.grid;
         c.pause();
         assertEquals(enc(score, R.string.leaderboard_scoresp), prefs().getString("maxP", ""));
         start(true);
-        assertArrayEquals(board, g.board.n.grid);
-        assertEquals(score, g.board.a());
+        assertArrayEquals(board, g.board.current.grid);
+        assertEquals(score, g.board.score());
         assertEquals(score, g.bestScoreP);
         assertEquals(10, g.soundEnabled * 10 + g.animationEnabled);
     }
@@ -174,8 +174,8 @@ public class GameViewTest {
         assertEquals(enc(score, R.string.leaderboard_scoresl), prefs().getString("maxL", ""));
         RuntimeEnvironment.setQualifiers("w570dp-h320dp-land");
         start(true);
-        assertEquals(0, g.board.a());
-        for (BubbleSprite[] row : g.board.n.grid) assertFalse(Arrays.asList(row).contains(BubbleSprite.EMPTY));
+        assertEquals(0, g.board.score());
+        for (BubbleSprite[] row : g.board.current.grid) assertFalse(Arrays.asList(row).contains(BubbleSprite.EMPTY));
         assertEquals(score, g.bestScoreL);
         assertEquals(10, g.soundEnabled * 10 + g.animationEnabled);
         Rec r = new Rec();
@@ -196,7 +196,7 @@ public class GameViewTest {
         assertSame(board, g.board);
         h.emitSurfaceChanged(0, 300, 400 + g.statusBarHeight);
         assertNotSame(board, g.board);
-        assertEquals(12, g.board.n.grid.length);
+        assertEquals(12, g.board.current.grid.length);
         RuntimeEnvironment.setQualifiers("w470dp-h320dp-land");
         start(true);
         assertEquals(((View) g.getParent()).getHeight(), g.getHeight());
@@ -208,9 +208,9 @@ public class GameViewTest {
     @Test
     public void drawBoardDrawsBubblesButtonsScoresAndGameOver() {
         start(true);
-        BubbleSprite[][] b = g.board.n.grid;
+        BubbleSprite[][] b = g.board.current.grid;
         b[0][0] = BubbleSprite.EMPTY;
-        g.board.n.score.value = 42;
+        g.board.current.score.value = 42;
         g.bestScoreP = 77;
         g.bestScoreL = 88;
         List<Object> exp = new ArrayList<>();
@@ -221,7 +221,7 @@ public class GameViewTest {
             Rec r = new Rec();
             g.drawBoard(r);
             assertEquals(exp, r.ops);
-            g.board.m = true;
+            g.board.gameOver = true;
             exp.add("GAME OVER");
         }
     }
@@ -281,6 +281,6 @@ public class GameViewTest {
         prefs().edit().putInt("cRowsH", g.rows).putInt("cColumnsH", 10).putInt("bH00", -1).putInt("bH01", 6).putInt("bH02", 4).commit();
         start(true);
         assertArrayEquals(new BubbleSprite[] {BubbleSprite.EMPTY, BubbleSprite.EMPTY, BubbleSprite.COLORS[4], BubbleSprite.COLORS[0]},
-                Arrays.copyOf(g.board.n.grid[0], 4));
+                Arrays.copyOf(g.board.current.grid[0], 4));
     }
 }

@@ -46,7 +46,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.internal.ads.aq0;
-import com.google.android.gms.internal.ads.zb;
 
 import common.Checks;
 import common.ResultTaskBridge;

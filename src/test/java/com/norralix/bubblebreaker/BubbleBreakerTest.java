@@ -26,7 +26,7 @@ public class BubbleBreakerTest {
         assertSame(activity.game, game);
         assertFalse(game.landscapeLayout);
         assertEquals(10, game.columns);
-        BubbleSprite[][] grid = game.board.n.grid;
+        BubbleSprite[][] grid = game.board.current.grid;
         assertEquals(game.rows, grid.length);
         for (BubbleSprite[] row : grid) {
             assertEquals(10, row.length);

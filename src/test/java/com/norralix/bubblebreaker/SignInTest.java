@@ -123,7 +123,7 @@ public class SignInTest {
     public void signedInSaveSubmitsAndMenuOpensTheLeaderboard() throws Exception {
         BubbleBreaker a = start();
         signIn(X, 3600);
-        a.game.board.n.score.value = 30;
+        a.game.board.current.score.value = 30;
         a.game.saveGame();
         assertEquals(30, boards.getLong(idP, 0));
         shadowOf(a).clickMenuItem(0);

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.bubbles;
 
 import java.util.Random;
 import java.util.Vector;
@@ -11,36 +11,36 @@ import random.RandomProvider;
 import state.BoardState;
 
 /**
- * The game board: n is the current state, o the copy that undo restores, m is set once no move is
- * left.
+ * The game board: current is the state in play, saved the copy that undo restores, gameOver is set
+ * once no move is left.
  */
-public final class zb {
-    public static final ColumnCleaner p = new ColumnCleaner();
-    public final BoardState n;
-    public final BoardState o;
-    public boolean m;
+public final class Board {
+    public static final ColumnCleaner columnCleaner = new ColumnCleaner();
+    public final BoardState current;
+    public final BoardState saved;
+    public boolean gameOver;
 
     // Fills a rows x columns board at random from the five colours.
-    public zb(int rows, int columns) {
-        n = new BoardState(rows, columns);
-        o = new BoardState(rows, columns);
+    public Board(int rows, int columns) {
+        current = new BoardState(rows, columns);
+        saved = new BoardState(rows, columns);
         Random random = new RandomProvider().getImpl();
         for (int row = 0; row < rows; row++) {
             for (int column = 0; column < columns; column++) {
-                n.grid[row][column] = BubbleSprite.COLORS[random.nextInt(BubbleSprite.COLORS.length)];
+                current.grid[row][column] = BubbleSprite.COLORS[random.nextInt(BubbleSprite.COLORS.length)];
             }
         }
-        o.update(n);
+        saved.update(current);
     }
 
     // The current score.
-    public final int a() {
-        return n.score.value;
+    public final int score() {
+        return current.score.value;
     }
 
     // Adds to group a Cell for every cell of this colour joined to (row, column) by edges, each once.
-    public final void e(BubbleSprite colour, int row, int column, Vector group) {
-        BubbleSprite[][] grid = n.grid;
+    public final void collectGroup(BubbleSprite colour, int row, int column, Vector group) {
+        BubbleSprite[][] grid = current.grid;
         if (row < 0 || column < 0 || row >= grid.length || column >= grid[row].length || grid[row][column] != colour) {
             return;
         }
@@ -51,15 +51,15 @@ public final class zb {
             }
         }
         group.add(new Cell(row, column));
-        e(colour, row - 1, column, group);
-        e(colour, row + 1, column, group);
-        e(colour, row, column - 1, group);
-        e(colour, row, column + 1, group);
+        collectGroup(colour, row - 1, column, group);
+        collectGroup(colour, row + 1, column, group);
+        collectGroup(colour, row, column - 1, group);
+        collectGroup(colour, row, column + 1, group);
     }
 
     public static final class ColumnCleaner {
         // Empties the column of the state's grid.
-        public final void a(int column, BoardState state) {
+        public final void clear(int column, BoardState state) {
             for (BubbleSprite[] row : state.grid) {
                 row[column] = BubbleSprite.EMPTY;
             }
