@@ -2,8 +2,6 @@ package app.bubbles;
 
 import android.util.Log;
 
-import com.norralix.bubblebreaker.BubbleBreaker;
-
 import logging.LogEntry;
 
 public final class BubbleLog {
@@ -11,7 +9,6 @@ public final class BubbleLog {
      * Logs "category: message" at warning level under tag BB; entry must be non-null.
      */
     public static void logEntry(LogEntry entry) {
-        int debug = BubbleBreaker.DEBUG;
         Log.w("BB", entry.category + ": " + entry.message);
     }
 }

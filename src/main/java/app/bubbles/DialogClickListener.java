@@ -8,8 +8,6 @@ import com.norralix.bubblebreaker.BubbleBreaker;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ads.AdsManager;
-
 import adtools.AdCallback;
 import adtools.AdHelper;
 import adtools.AdRequest;
@@ -35,10 +33,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     game.layoutReady = false;
                     game.saveGame();
                     // Start a fresh board while drawing is paused
-                    GameView current = b.game;
-                    current.board = new Board(current.rows, current.columns);
+                    game.board = new Board(game.rows, game.columns);
                     // Drawing resumes only after the new board model is in place.
-                    b.game.layoutReady = true;
+                    game.layoutReady = true;
                 }
                 break;
             }
@@ -52,7 +49,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             // Any kind other than 0, 1 or 2 opens the link using target as the Context.
             default: {
-                AdHelper helper = AdsManager.INSTANCE.adHelper;
                 AdHelper.openUri((Context) this.target, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 break;
             }

@@ -171,12 +171,12 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             if (this.preferences.getInt("cRows", 0) == this.rows && this.preferences.getInt("cColumns", 0) == this.columns) {
                for(int row = 0; row < this.rows; ++row) {
                   for(int column = 0; column < this.columns; ++column) {
-                     BoardState state = (BoardState) this.board.current;
+                     BoardState state = this.board.current;
                      // Keys are built by string concatenation, not arithmetic. With rows 10, row 2
                      // and column 3 the key is "b" + 20 + 3, which gives "b203". saveGame must
                      // build exactly the same key.
                      int colorIndex = this.preferences.getInt("b" + this.rows * row + column, 0);
-                     BubbleSprite[][] grid = (BubbleSprite[][]) state.grid;
+                     BubbleSprite[][] grid = state.grid;
                      // Indices 0 to 4 select a colour from COLORS; any other stored value becomes
                      // an empty cell.
                      if (colorIndex >= 0 && colorIndex <= 4) {
@@ -188,8 +188,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                }
 
                int savedScore = this.preferences.getInt("score", 0);
-               ((ScoreCounter) ((BoardState) this.board.current).score).value = savedScore;
-               ((BoardState) this.board.saved).update((BoardState) this.board.current);
+               this.board.current.score.value = savedScore;
+               this.board.saved.update(this.board.current);
             }
 
             // The best score comes from maxL when present. Otherwise it comes from older keys
@@ -215,9 +215,9 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             if (this.preferences.getInt("cRowsH", 0) == this.rows && this.preferences.getInt("cColumnsH", 0) == this.columns) {
                for(int row = 0; row < this.rows; ++row) {
                   for(int column = 0; column < this.columns; ++column) {
-                     BoardState state = (BoardState) this.board.current;
+                     BoardState state = this.board.current;
                      int colorIndex = this.preferences.getInt("bH" + this.rows * row + column, 0);
-                     BubbleSprite[][] grid = (BubbleSprite[][]) state.grid;
+                     BubbleSprite[][] grid = state.grid;
                      if (colorIndex >= 0 && colorIndex <= 4) {
                         grid[row][column] = BubbleSprite.COLORS[colorIndex];
                      } else {
@@ -227,8 +227,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                }
 
                int savedScore = this.preferences.getInt("scoreH", 0);
-               ((ScoreCounter) ((BoardState) this.board.current).score).value = savedScore;
-               ((BoardState) this.board.saved).update((BoardState) this.board.current);
+               this.board.current.score.value = savedScore;
+               this.board.saved.update(this.board.current);
             }
 
             // This mirrors the landscape branch, preferring maxP and falling back to the same
@@ -312,7 +312,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                for(column = 0; column < this.columns; ++column) {
                   // This uses the same key form as loadGame, and only the index of each cell is
                   // stored.
-                  editor.putInt("b" + this.rows * row + column, ((BubbleSprite[][]) ((BoardState) this.board.current).grid)[row][column].index);
+                  editor.putInt("b" + this.rows * row + column, this.board.current.grid[row][column].index);
                }
             }
          } else {
@@ -342,7 +342,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
 
             for(row = 0; row < this.rows; ++row) {
                for(column = 0; column < this.columns; ++column) {
-                  editor.putInt("bH" + this.rows * row + column, ((BubbleSprite[][]) ((BoardState) this.board.current).grid)[row][column].index);
+                  editor.putInt("bH" + this.rows * row + column, this.board.current.grid[row][column].index);
                }
             }
          }
@@ -364,7 +364,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       for(int row = 0; row < this.rows; ++row) {
          // The row is passed as row + 1 so that grid row 0 is drawn below the top bar.
          for(int column = 0; column < this.columns; ++column) {
-            ((BubbleSprite[][]) ((BoardState) this.board.current).grid)[row][column].draw(canvas, row + 1, column, this.cellHeight, this.cellWidth, this.offsetX, this.offsetY, paint);
+            this.board.current.grid[row][column].draw(canvas, row + 1, column, this.cellHeight, this.cellWidth, this.offsetX, this.offsetY, paint);
          }
       }
 
@@ -459,7 +459,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          }
 
          // undo: restore the saved state into the current one
-         ((BoardState) this.board.current).update((BoardState) this.board.saved);
+         this.board.current.update(this.board.saved);
          this.invalidate();
          return true;
       } else if (action == 0 && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX > (float)(this.columns * this.cellHeight / 2 - this.cellHeight / 2) && event.getX() - (float)this.offsetX < (float)(this.columns * this.cellHeight / 2 + this.cellHeight / 2)) {
@@ -473,12 +473,12 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          return true;
       } else {
          if (action == 0) {
-            ((Cell) ((BoardState) this.board.current).selection).column = (int)((event.getX() - (float)this.offsetX) / (float)this.cellWidth);
-            ((Cell) ((BoardState) this.board.current).selection).row = (int)((event.getY() - (float)this.offsetY - (float)this.cellHeight) / (float)this.cellHeight);
+            this.board.current.selection.column = (int)((event.getX() - (float)this.offsetX) / (float)this.cellWidth);
+            this.board.current.selection.row = (int)((event.getY() - (float)this.offsetY - (float)this.cellHeight) / (float)this.cellHeight);
             Board touched = this.board;
-            BoardState touchedState = (BoardState) touched.current;
-            BubbleSprite[][] touchedGrid = (BubbleSprite[][]) touchedState.grid;
-            Cell selection = (Cell) touchedState.selection;
+            BoardState touchedState = touched.current;
+            BubbleSprite[][] touchedGrid = touchedState.grid;
+            Cell selection = touchedState.selection;
             BubbleSprite bubble = touchedGrid[selection.row][selection.column];
             if (bubble != BubbleSprite.EMPTY) {
                this.gameThread.flip = false;
@@ -490,7 +490,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                   touchedState.removed = new Cell[groupSize];
 
                   for(int i = 0; i < groupSize; ++i) {
-                     ((Cell[]) touchedState.removed)[i] = (Cell) group.elementAt(i);
+                     touchedState.removed[i] = (Cell) group.elementAt(i);
                   }
                }
 
@@ -507,21 +507,21 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                }
 
                Board game = this.board;
-               BoardState current = (BoardState) game.current;
-               Cell[] removed = (Cell[]) current.removed;
-               BubbleSprite[][] grid = (BubbleSprite[][]) current.grid;
+               BoardState current = game.current;
+               Cell[] removed = current.removed;
+               BubbleSprite[][] grid = current.grid;
                int removedCount = removed.length;
                int outcome;
                // A lone bubble is never removed. The touch leaves the board unchanged, and outcome
                // 0 plays no sound.
                if (1 != removedCount) {
-                  ((BoardState) game.saved).update(current);
+                  game.saved.update(current);
                   int cleared = 0;
 
                   // All cells are emptied first so that the fall pass below sees every gap in a
                   // column at once.
                   for(int i = 0; i < removedCount; ++i) {
-                     Cell cell = ((Cell[]) current.removed)[i];
+                     Cell cell = current.removed[i];
                      BubbleSprite[] cellRow = grid[cell.row];
                      if (cellRow[cell.column] != BubbleSprite.EMPTY) {
                         ++cleared;
@@ -529,14 +529,14 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                      }
                   }
 
-                  ScoreCounter score = (ScoreCounter) current.score;
+                  ScoreCounter score = current.score;
                   // The score grows by n*(n-1) for n cleared bubbles: clearing 5 adds 20, and
                   // clearing 2 adds 2.
                   score.value = (cleared - 1) * cleared + score.value;
 
                   // let the bubbles above each cleared cell fall down
                   for(int i = 0; i < removedCount; ++i) {
-                     Cell cell = ((Cell[]) current.removed)[i];
+                     Cell cell = current.removed[i];
                      int gap = 0;
 
                      // Scanning upward from the cleared cell, each bubble moves down by the number

@@ -13,7 +13,6 @@ public final class LoggingHandler {
     public final void logEntry(LogEntry entry) {
         // A null entry skips logging but still reaches the ads check below.
         if (entry != null) {
-            int debug = BubbleBreaker.DEBUG;
             Log.w("BB", entry.category + ": " + entry.message);
         }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.norralix.bubblebreaker.BubbleBreaker;
 
 import results.Result;
-import scores.ScoreSource;
 import tasks.ResultCallback;
 
 /**
@@ -23,7 +22,7 @@ public final class ModeResultHandler implements ResultCallback {
             case 0: {
                 Result r = (Result) value;
                 if (r != null && r.score != null) {
-                    long s = ((ScoreSource) r.score).getScore();
+                    long s = r.score.getScore();
                     BubbleBreaker b = this.breaker;
                     // A higher fetched score replaces bestScoreP and redraws; otherwise the stored
                     // best is submitted.

@@ -6,8 +6,6 @@ import android.graphics.Paint;
 import model.BubbleSprite;
 import model.Cell;
 
-import state.BoardState;
-
 /**
  * Redraws about every 60 ms until running is set to any value other than 1.
  */
@@ -44,11 +42,11 @@ public final class RenderThread extends Thread {
                     // Before layoutReady is set, the locked canvas is posted without drawing.
                     if (view.layoutReady) {
                         view.drawBoard(canvas);
-                        Cell[] cells = (Cell[]) ((BoardState) this.board.board.current).removed;
+                        Cell[] cells = this.board.board.current.removed;
                         if (cells != null) {
                             int length = cells.length;
                             for (int i = 0; i < length; i++) {
-                                Cell cell = ((Cell[]) ((BoardState) this.board.board.current).removed)[i];
+                                Cell cell = this.board.board.current.removed[i];
                                 // Cells are drawn only while animationEnabled is 1, but flip still
                                 // toggles each frame.
                                 if (this.view.animationEnabled == 1) this.drawCell(canvas, cell);
@@ -78,7 +76,7 @@ public final class RenderThread extends Thread {
         Paint paint = this.view.paint;
         if (this.flip) {
             // The sprite is indexed [row][column], so the cell must lie within the sprite grid.
-            BubbleSprite[][] array = (BubbleSprite[][]) ((BoardState) this.board.board.current).grid;
+            BubbleSprite[][] array = this.board.board.current.grid;
             int row = cell.row;
             BubbleSprite[] bubble = array[row];
             int column = cell.column;

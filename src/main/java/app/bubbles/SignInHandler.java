@@ -1,10 +1,8 @@
 package app.bubbles;
 
 import com.norralix.bubblebreaker.BubbleBreaker;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import results.Result;
-import scores.ScoreSource;
 import tasks.ResultCallback;
 import tasks.SignInCallback;
 import tasks.SignInTask;
@@ -18,7 +16,6 @@ public final class SignInHandler implements SignInCallback, ResultCallback {
     public void onSignIn(SignInTask task) {
         // A failed sign-in does nothing; a successful one triggers a score submission.
         if (!task.isSuccessful()) return;
-        GoogleSignInAccount account = (GoogleSignInAccount) task.getResult();
         this.breaker.submitScore();
     }
 
@@ -26,7 +23,7 @@ public final class SignInHandler implements SignInCallback, ResultCallback {
     public void accept(Object value) {
         Result r = (Result) value;
         if (r != null && r.score != null) {
-            long s = ((ScoreSource) r.score).getScore();
+            long s = r.score.getScore();
             BubbleBreaker b = this.breaker;
             // A higher fetched score replaces bestScoreL and redraws; otherwise the stored
             // bestScoreL is submitted.
