@@ -11,19 +11,19 @@ import model.Cell;
  */
 public final class RenderThread extends Thread {
     /**
-     * board supplies the surface and the model; view supplies the geometry, paint and animation
+     * game supplies the surface and the model; view supplies the geometry, paint and animation
      * flag.
      */
-    public final GameView board;
+    public final GameView game;
     public final GameView view;
     public boolean flip;
     public int running = 1;
     public long nextFrameTime;
 
-    public RenderThread(GameView view, GameView board) {
+    public RenderThread(GameView view, GameView game) {
         this.flip = false;
         this.view = view;
-        this.board = board;
+        this.game = game;
     }
 
     @Override
@@ -36,17 +36,17 @@ public final class RenderThread extends Thread {
 
             canvas = null;
             try {
-                canvas = this.board.surfaceHolder.lockCanvas();
-                synchronized (this.board.surfaceHolder) {
-                    view = this.board;
+                canvas = this.game.surfaceHolder.lockCanvas();
+                synchronized (this.game.surfaceHolder) {
+                    view = this.game;
                     // Before layoutReady is set, the locked canvas is posted without drawing.
                     if (view.layoutReady) {
                         view.drawBoard(canvas);
-                        Cell[] cells = this.board.board.current.removed;
+                        Cell[] cells = this.game.board.current.removed;
                         if (cells != null) {
                             int length = cells.length;
                             for (int i = 0; i < length; i++) {
-                                Cell cell = this.board.board.current.removed[i];
+                                Cell cell = this.game.board.current.removed[i];
                                 // Cells are drawn only while animationEnabled is 1, but flip still
                                 // toggles each frame.
                                 if (this.view.animationEnabled == 1) this.drawCell(canvas, cell);
@@ -58,7 +58,7 @@ public final class RenderThread extends Thread {
             } catch (Exception ignored) {
             } finally {
                 // The canvas is posted even after an exception, so the surface never stays locked.
-                if (canvas != null) this.board.surfaceHolder.unlockCanvasAndPost(canvas);
+                if (canvas != null) this.game.surfaceHolder.unlockCanvasAndPost(canvas);
             }
 
             long delta = this.nextFrameTime - System.currentTimeMillis();
@@ -76,7 +76,7 @@ public final class RenderThread extends Thread {
         Paint paint = this.view.paint;
         if (this.flip) {
             // The sprite is indexed [row][column], so the cell must lie within the sprite grid.
-            BubbleSprite[][] array = this.board.board.current.grid;
+            BubbleSprite[][] array = this.game.board.current.grid;
             int row = cell.row;
             BubbleSprite[] bubble = array[row];
             int column = cell.column;
