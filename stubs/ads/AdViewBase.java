@@ -8,7 +8,7 @@ import android.view.View;
 import adconfig.AdUnitConfig;
 
 public class AdViewBase extends View {
-    public final AdUnitConfig m = new AdUnitConfig();
+    public final AdUnitConfig adUnitConfig = new AdUnitConfig();
     public AdBannerSize size;
     public int requests;
     public boolean destroyed;
@@ -17,11 +17,11 @@ public class AdViewBase extends View {
         super(context);
     }
 
-    public final void d(AdBannerSize size) {
+    public final void setAdSize(AdBannerSize size) {
         this.size = size;
     }
 
-    public final void b(AdLoadRequest request) {
+    public final void loadAd(AdLoadRequest request) {
         requests++;
     }
 

@@ -20,8 +20,8 @@ public final class ResultTaskBridge {
 
     public final void onResolved(Object result) {
         SignInOutcome outcome = (SignInOutcome) result;
-        if (outcome.status.m > 0) {
-            source.setException(new IllegalStateException("Sign-in failed with status " + outcome.status.m));
+        if (outcome.status.statusCode > 0) {
+            source.setException(new IllegalStateException("Sign-in failed with status " + outcome.status.statusCode));
         } else {
             source.setResult(converter.convert(outcome));
         }

@@ -12,6 +12,6 @@ public final class SignInIntents {
     public static final DebugLog LOG = new DebugLog("SignInIntents");
 
     public static Intent createIntent(Context context, GoogleSignInOptions options) {
-        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").putExtra("scopes", options.n);
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").putExtra("scopes", options.scopes);
     }
 }

@@ -18,6 +18,6 @@ public final class SilentSignInCall extends BasePendingResult implements Runnabl
 
     @Override
     public final void run() {
-        Y(new SignInOutcome(null, new Status(4, "Sign-in required", null, null)));
+        setResult(new SignInOutcome(null, new Status(4, "Sign-in required", null, null)));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayDeque;
 public final class ListenerQueue {
     private final ArrayDeque<TaskListener> queue = new ArrayDeque<>();
 
-    public final synchronized void h(TaskListener listener) {
+    public final synchronized void add(TaskListener listener) {
         queue.add(listener);
     }
 

@@ -33,7 +33,7 @@ public final class SignInTask {
     }
 
     public final void addListener(Executor executor, ResultCallback callback) {
-        listenerQueue.h(new TaskListener(executor, callback));
+        listenerQueue.add(new TaskListener(executor, callback));
         notifyListeners();
     }
 

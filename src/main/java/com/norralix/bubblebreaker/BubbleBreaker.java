@@ -71,7 +71,6 @@ import gamesapi.NewGameListener;
 
 import handlers.IndexedCallback;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.concurrent.Executor;
 
@@ -148,11 +147,11 @@ public class BubbleBreaker extends Activity {
                 TaskListener listener = new TaskListener((Executor) executor, (ResultCallback) handler);
                 // Each listener is queued first and notifyListeners is called after it. The
                 // success listener is also added to this activity's ListenerRegistry.
-                listenerQueue.h(listener);
+                listenerQueue.add(listener);
                 ListenerRegistry.of(this).add(listener);
                 task.notifyListeners();
                 IndexedCallback failureHandler = new IndexedCallback(4);
-                listenerQueue.h(new TaskListener(executor, failureHandler));
+                listenerQueue.add(new TaskListener(executor, failureHandler));
 
                 task.notifyListeners();
             } else {
@@ -167,11 +166,11 @@ public class BubbleBreaker extends Activity {
                 ListenerQueue listenerQueue = task.listenerQueue;
                 MainThreadExecutor executor = MainExecutors.MAIN;
                 TaskListener listener = new TaskListener(executor, handler);
-                listenerQueue.h(listener);
+                listenerQueue.add(listener);
                 ListenerRegistry.of(this).add(listener);
                 task.notifyListeners();
                 IndexedCallback failureHandler = new IndexedCallback(5);
-                listenerQueue.h(new TaskListener(executor, failureHandler));
+                listenerQueue.add(new TaskListener(executor, failureHandler));
 
                 task.notifyListeners();
             }
@@ -186,8 +185,8 @@ public class BubbleBreaker extends Activity {
             // The view is built once and reused on later calls.
             if (adView == null) {
                 adView = new AdView(this);
-                adView.d(AdBannerSize.STANDARD);
-                AdUnitConfig config = adView.m;
+                adView.setAdSize(AdBannerSize.STANDARD);
+                AdUnitConfig config = adView.adUnitConfig;
                 // A freshly created AdView should not already carry an ad unit ID, so this guard
                 // catches a second assignment.
                 if (config.adUnitId != null) {
@@ -201,12 +200,12 @@ public class BubbleBreaker extends Activity {
         // A new ad request goes out on every call whenever a view exists.
         if (adView != null) {
             AdRequestBuilder builder = new AdRequestBuilder(0);
-            adView.b(new AdLoadRequest(builder));
+            adView.loadAd(new AdLoadRequest(builder));
         }
     }
 
     public final void startSignIn() {
-        SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.x);
+        SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
         ClientOptions options = signInClient.options;
         Context context = signInClient.context;
         // signInMode 0 is rejected. The other values map through modeIndex: mode 3 uses the
@@ -277,9 +276,9 @@ public class BubbleBreaker extends Activity {
         if (requestCode == 9001) {
             AuthApis.signInApi.getClass();
             DebugLog logger = SignInIntents.LOG;
-            Status status = Status.s;
+            Status status = Status.RESULT_INTERNAL_ERROR;
             SignInOutcome result;
-            // Without result data, the outcome has no account and carries Status.s.
+            // Without result data, the outcome has no account and carries RESULT_INTERNAL_ERROR.
             if (data == null) {
                 result = new SignInOutcome(null, status);
 
@@ -287,11 +286,11 @@ public class BubbleBreaker extends Activity {
                 Status status2 = data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount googleSignInAccount = data.getParcelableExtra("googleSignInAccount");
                 if (googleSignInAccount != null) {
-                    result = new SignInOutcome(googleSignInAccount, Status.q);
+                    result = new SignInOutcome(googleSignInAccount, Status.RESULT_SUCCESS);
 
                 } else {
                     // A status from the intent is used only when no account came back. If neither
-                    // is present, Status.s stays.
+                    // is present, Status.RESULT_INTERNAL_ERROR stays.
                     if (status2 != null) {
                         status = status2;
                     }
@@ -300,9 +299,9 @@ public class BubbleBreaker extends Activity {
                 }
             }
             Status status1 = result.status;
-            // Only a status whose m is zero or below leads back into submitScore. Any other
+            // Only a status whose statusCode is zero or below leads back into submitScore. Any other
             // outcome ends here with no retry.
-            if (status1.m <= 0) {
+            if (status1.statusCode <= 0) {
                 submitScore();
             }
         }
@@ -444,7 +443,7 @@ public class BubbleBreaker extends Activity {
                         task.addListener(executor, callback);
 
                         IndexedCallback failureHandler = new IndexedCallback(2);
-                        task.listenerQueue.h(new TaskListener(executor, failureHandler));
+                        task.listenerQueue.add(new TaskListener(executor, failureHandler));
 
                         task.notifyListeners();
                     }
@@ -464,7 +463,7 @@ public class BubbleBreaker extends Activity {
                         task.addListener(executor, handler);
 
                         IndexedCallback failureHandler = new IndexedCallback(3);
-                        task.listenerQueue.h(new TaskListener(executor, failureHandler));
+                        task.listenerQueue.add(new TaskListener(executor, failureHandler));
 
                         task.notifyListeners();
                     }
@@ -519,7 +518,7 @@ public class BubbleBreaker extends Activity {
     @Override
     public final void onResume() {
         super.onResume();
-        SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.x);
+        SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
         ApiClient apiClient = signInClient.apiClient;
         Context context = signInClient.context;
         GoogleSignInOptions options = (GoogleSignInOptions) signInClient.options;
@@ -541,27 +540,28 @@ public class BubbleBreaker extends Activity {
         // A saved sign-in is only reused when it was made with compatible options and has not expired
         SignInOutcome signInResult = null;
         if (savedOptions != null) {
-            Account savedAccount = savedOptions.o;
-            Account requestedAccount = options.o;
+            Account savedAccount = savedOptions.account;
+            Account requestedAccount = options.account;
             // The saved options qualify only when they name the same account (two nulls count as a
-            // match) and options.q is false. If options.p is set, the saved options must also have
-            // p and an equal s. The saved n entries must also include every requested n entry.
-            if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.q
-                    && ((!options.p || savedOptions.p && Checks.equal(options.s, savedOptions.s))
-                    && new HashSet<>(new ArrayList(savedOptions.n)).containsAll(new HashSet<>(new ArrayList(options.n))))) {
+            // match) and no server auth code is requested. If an ID token is requested, the saved
+            // options must also have requested one, for an equal server client id. The saved scopes
+            // must also include every requested scope.
+            if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !options.serverAuthCodeRequested
+                    && ((!options.idTokenRequested || savedOptions.idTokenRequested && Checks.equal(options.serverClientId, savedOptions.serverClientId))
+                    && new HashSet<>(savedOptions.scopes).containsAll(new HashSet<>(options.scopes)))) {
                 GoogleSignInAccount account = SavedSignInCache.getInstance(context).getSavedAccount();
                 // A saved account is reused only until 300 seconds before its expiry time t,
                 // compared in epoch seconds. For example, with t = 10000 it is reused only while
                 // the current time is below 9700.
-                if (account != null && System.currentTimeMillis() / 1000L < account.t - 300L) {
-                    signInResult = new SignInOutcome(account, Status.q);
+                if (account != null && System.currentTimeMillis() / 1000L < account.expirationTimeSecs - 300L) {
+                    signInResult = new SignInOutcome(account, Status.RESULT_SUCCESS);
                 }
             }
         }
         if (signInResult != null) {
             log.debug("Eligible saved sign in result found");
             BasePendingResult result = new ResolvedResult(apiClient, 0);
-            result.Y(signInResult);
+            result.setResult(signInResult);
             // The saved outcome is already resolved, so no request goes out through the api
             // client.
             pendingResult = new OptionalResult(result);
@@ -569,7 +569,7 @@ public class BubbleBreaker extends Activity {
             Status status = new Status(4, null, null, null);
             SignInOutcome failedResult = new SignInOutcome(null, status);
             BasePendingResult result = new ResolvedResult(apiClient, 0);
-            result.Y(failedResult);
+            result.setResult(failedResult);
             pendingResult = new OptionalResult(result);
         } else {
             log.debug("trySilentSignIn()");
@@ -585,13 +585,13 @@ public class BubbleBreaker extends Activity {
         BasePendingResult basePendingResult = pendingResult.result;
         // The bridge completes the task from the pending result, and SignInHandler then receives
         // it on the main executor.
-        basePendingResult.U(bridge);
+        basePendingResult.addStatusListener(bridge);
         SignInTask task = taskCompletionSource.task;
 
         SignInHandler handler = new SignInHandler(this);
         task.getClass();
         TaskListener listener = new TaskListener((Executor) MainExecutors.MAIN, (SignInCallback) handler);
-        task.listenerQueue.h(listener);
+        task.listenerQueue.add(listener);
         ListenerRegistry.of(this).add(listener);
         task.notifyListeners();
     }

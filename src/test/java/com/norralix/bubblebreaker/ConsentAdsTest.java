@@ -105,7 +105,7 @@ public class ConsentAdsTest {
         a.setupAds();
         assertEquals(2, children(a));
         assertSame(AdBannerSize.STANDARD, a.adView.size);
-        assertNotNull(a.adView.m.adUnitId);
+        assertNotNull(a.adView.adUnitConfig.adUnitId);
         assertEquals(2, a.adView.requests);
         finishUpdate();
         a.onDestroy();

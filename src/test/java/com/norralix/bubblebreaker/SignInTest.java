@@ -31,7 +31,7 @@ import signinimpl.SavedSignInCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private static final GoogleSignInOptions X = GoogleSignInOptions.x;
+    private static final GoogleSignInOptions X = GoogleSignInOptions.DEFAULT_SIGN_IN;
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences boards = app.getSharedPreferences("games.leaderboards", 0);
     private final String idP = app.getString(R.string.leaderboard_scoresp), idL = app.getString(R.string.leaderboard_scoresl);

@@ -1,5 +1,5 @@
-// Stand-in for the status of Google's API clients: m is the code, 0 for success (q), above 0 for a
-// failure (s, an internal error).
+// Stand-in for the status of Google's API clients: statusCode is 0 for success (RESULT_SUCCESS),
+// above 0 for a failure (RESULT_INTERNAL_ERROR, an internal error).
 package com.google.android.gms.common.api;
 
 import android.app.PendingIntent;
@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Status implements Parcelable {
-    public static final Status q = new Status(0, null, null, null);
-    public static final Status s = new Status(8, null, null, null);
+    public static final Status RESULT_SUCCESS = new Status(0, null, null, null);
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, null, null, null);
     public static final Parcelable.Creator<Status> CREATOR = new Parcelable.Creator<Status>() {
         @Override
         public Status createFromParcel(Parcel parcel) {
@@ -20,11 +20,11 @@ public final class Status implements Parcelable {
             return new Status[size];
         }
     };
-    public final int m;
+    public final int statusCode;
     public final String message;
 
-    public Status(int m, String message, PendingIntent resolution, Throwable cause) {
-        this.m = m;
+    public Status(int statusCode, String message, PendingIntent resolution, Throwable cause) {
+        this.statusCode = statusCode;
         this.message = message;
     }
 
@@ -35,7 +35,7 @@ public final class Status implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(m);
+        parcel.writeInt(statusCode);
         parcel.writeString(message);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the signed-in account of Google's sign-in library: an id and its expiry t, in epoch
+// Stand-in for the signed-in account of Google's sign-in library: an id and its expiry time, in epoch
 // seconds.
 package com.google.android.gms.auth.api.signin;
 
@@ -18,11 +18,11 @@ public final class GoogleSignInAccount implements Parcelable {
         }
     };
     public final String id;
-    public final long t;
+    public final long expirationTimeSecs;
 
-    public GoogleSignInAccount(String id, long t) {
+    public GoogleSignInAccount(String id, long expirationTimeSecs) {
         this.id = id;
-        this.t = t;
+        this.expirationTimeSecs = expirationTimeSecs;
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class GoogleSignInAccount implements Parcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(id);
-        parcel.writeLong(t);
+        parcel.writeLong(expirationTimeSecs);
     }
 }

@@ -11,7 +11,7 @@ public class BasePendingResult {
     private boolean resolved;
     private Object result;
 
-    public final void Y(Object result) {
+    public final void setResult(Object result) {
         ArrayList<ResultTaskBridge> waiting;
         synchronized (this) {
             if (resolved) {
@@ -28,7 +28,7 @@ public class BasePendingResult {
     }
 
     // The bridge is told once the result is resolved, at once if it already is.
-    public final void U(ResultTaskBridge bridge) {
+    public final void addStatusListener(ResultTaskBridge bridge) {
         synchronized (this) {
             if (!resolved) {
                 bridges.add(bridge);
