@@ -45,7 +45,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-import com.google.android.gms.internal.ads.aq0;
 
 import common.Checks;
 import common.ResultTaskBridge;
@@ -78,6 +77,7 @@ import jobs.LoadTask;
 
 import leaderboards.LeaderboardIntentCall;
 import leaderboards.PlayerScoreCall;
+import leaderboards.SubmitScoreCall;
 
 import signin.ResultConverter;
 import signin.SignInClient;
@@ -248,7 +248,7 @@ public class BubbleBreaker extends Activity {
         }
         if (isSignedIn()) {
             ApiRequestBuilder b = ApiRequestBuilder.builder();
-            b.call = new aq0(getString(R.string.leaderboard_scoresl), score);
+            b.call = new SubmitScoreCall(getString(R.string.leaderboard_scoresl), score);
             b.methodKey = 6637;
             // No listener is attached, so nothing here observes whether the score request
             // succeeds.
@@ -262,7 +262,7 @@ public class BubbleBreaker extends Activity {
         }
         if (isSignedIn()) {
             ApiRequestBuilder b = ApiRequestBuilder.builder();
-            b.call = new aq0(getString(R.string.leaderboard_scoresp), score);
+            b.call = new SubmitScoreCall(getString(R.string.leaderboard_scoresp), score);
             b.methodKey = 6637;
             NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(1, b.build());
         }

@@ -1,16 +1,16 @@
 // Stand-in for the games service's call that submits a score: the service keeps it when it is
 // higher than the stored one, and answers whether it did.
-package com.google.android.gms.internal.ads;
+package leaderboards;
 
 import android.content.SharedPreferences;
 
 import api.ApiCall;
 
-public final class aq0 implements ApiCall {
+public final class SubmitScoreCall implements ApiCall {
     public final String leaderboardId;
     public final long score;
 
-    public aq0(String leaderboardId, long score) {
+    public SubmitScoreCall(String leaderboardId, long score) {
         this.leaderboardId = leaderboardId;
         this.score = score;
     }
