@@ -9,7 +9,7 @@ public final class LazyProvider {
         this.component = component;
     }
 
-    public final synchronized Object get() {
+    public final synchronized SignInHelper get() {
         if (helper == null) {
             helper = new SignInHelper(component);
         }

@@ -36,7 +36,7 @@ public final class LoadTask implements Runnable {
 
     @Override
     public final void run() {
-        SignInHelper helper = (SignInHelper) component.provider.get();
+        SignInHelper helper = component.provider.get();
         Runnable outcome;
         if (activity.isFinishing()) {
             IllegalStateException failure = new IllegalStateException("The activity is finishing");

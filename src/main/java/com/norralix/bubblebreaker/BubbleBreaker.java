@@ -23,13 +23,10 @@ import adconfig.AdUnitConfig;
 import ads.AdBannerSize;
 import ads.AdLoadRequest;
 import ads.AdRequestBuilder;
-import ads.AdViewBase;
 
 import api.ApiClient;
 import api.ApiRequestBuilder;
 import api.OptionalResult;
-
-import auth.AuthApis;
 
 import bars.SystemBarsHelper;
 
@@ -57,7 +54,6 @@ import compat.WindowInsetsHelperApi30;
 
 import core.CoreComponent;
 import core.DebugLog;
-import core.LazyProvider;
 import core.SignInHelper;
 
 import exec.MainThreadExecutor;
@@ -71,7 +67,6 @@ import gamesapi.NewGameListener;
 import handlers.IndexedCallback;
 
 import java.util.HashSet;
-import java.util.concurrent.Executor;
 
 import jobs.LoadTask;
 
@@ -97,15 +92,11 @@ import tasks.TaskListener;
 import tasks.TaskSource;
 
 public class BubbleBreaker extends Activity {
-    public static final int DEBUG;
+    public static final int DEBUG = 0;
     public GameView game;
     public GestureDetector gestureDetector;
     public SignInHelper signInHelper;
     public AdView adView = null;
-
-    static {
-        DEBUG = 0;
-    }
 
     /**
      * {@inheritDoc}
@@ -113,7 +104,6 @@ public class BubbleBreaker extends Activity {
     @Override
     public final void onPause() {
         super.onPause();
-        GameView game = this.game;
         // State is saved on pause only while the game is animating.
         if (game.animating) {
             game.saveGame();
@@ -141,10 +131,9 @@ public class BubbleBreaker extends Activity {
                 SignInTask task = client.doRequest(0, builder.build());
 
                 SignInHandler handler = new SignInHandler(this);
-                task.getClass();
                 ListenerQueue listenerQueue = task.listenerQueue;
                 MainThreadExecutor executor = MainExecutors.MAIN;
-                TaskListener listener = new TaskListener((Executor) executor, (ResultCallback) handler);
+                TaskListener listener = new TaskListener(executor, (ResultCallback) handler);
                 // Each listener is queued first and notifyListeners is called after it. The
                 // success listener is also added to this activity's ListenerRegistry.
                 listenerQueue.add(listener);
@@ -162,7 +151,6 @@ public class BubbleBreaker extends Activity {
                 SignInTask task = client.doRequest(0, builder.build());
 
                 ModeResultHandler handler = new ModeResultHandler(this, 0);
-                task.getClass();
                 ListenerQueue listenerQueue = task.listenerQueue;
                 MainThreadExecutor executor = MainExecutors.MAIN;
                 TaskListener listener = new TaskListener(executor, handler);
@@ -208,21 +196,19 @@ public class BubbleBreaker extends Activity {
         SignInClient signInClient = GoogleAccounts.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN);
         ClientOptions options = signInClient.options;
         Context context = signInClient.context;
-        // signInMode 0 is rejected. The other values map through modeIndex: mode 3 uses the
-        // fallback intent with the APPAUTH action, mode 4 uses the plain intent, and any other
-        // mode uses the NO_IMPL action.
+        // signInMode 0 is rejected. Mode 3 uses the fallback intent with the APPAUTH action, mode
+        // 4 uses the plain intent, and any other mode uses the NO_IMPL action.
         int mode = signInClient.signInMode();
-        int modeIndex = mode - 1;
         if (mode == 0) {
             throw null;
         }
         Intent intent;
-        if (modeIndex == 2) {
+        if (mode == 3) {
             GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
             SignInIntents.LOG.debug("getFallbackSignInIntent()");
             intent = SignInIntents.createIntent(context, signInOptions);
             intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        } else if (modeIndex == 3) {
+        } else if (mode == 4) {
             intent = SignInIntents.createIntent(context, (GoogleSignInOptions) options);
         } else {
             GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
@@ -274,8 +260,6 @@ public class BubbleBreaker extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for the sign-in request started in startSignIn are handled here.
         if (requestCode == 9001) {
-            AuthApis.signInApi.getClass();
-            DebugLog logger = SignInIntents.LOG;
             Status status = Status.RESULT_INTERNAL_ERROR;
             SignInOutcome result;
             // Without result data, the outcome has no account and carries RESULT_INTERNAL_ERROR.
@@ -298,10 +282,9 @@ public class BubbleBreaker extends Activity {
 
                 }
             }
-            Status status1 = result.status;
             // Only a status whose statusCode is zero or below leads back into submitScore. Any other
             // outcome ends here with no retry.
-            if (status1.statusCode <= 0) {
+            if (result.status.statusCode <= 0) {
                 submitScore();
             }
         }
@@ -324,10 +307,9 @@ public class BubbleBreaker extends Activity {
                 WindowCompatLegacy.setFitsSystemWindows(window, false);
             }
             SystemBarsHelper helper;
-            int api2 = Build.VERSION.SDK_INT;
-            if (api2 >= 30) {
+            if (api >= 30) {
                 helper = new WindowInsetsHelperApi30(window);
-            } else if (api2 >= 26) {
+            } else if (api >= 26) {
                 helper = new WindowInsetsHelperApi26(window, decorView);
             } else {
                 helper = new WindowInsetsHelper(window, decorView);
@@ -342,7 +324,7 @@ public class BubbleBreaker extends Activity {
         LinearLayout layout = findViewById(R.id.linearLayout);
         layout.addView(game);
         IndexedCallback failureHandler = new IndexedCallback(17);
-        SignInHelper helper = (SignInHelper) ((LazyProvider) CoreComponent.from(this).provider).get();
+        SignInHelper helper = CoreComponent.from(this).provider.get();
         signInHelper = helper;
         BreakerHolder holder = new BreakerHolder(this);
         BubbleLog bubbleLog = new BubbleLog();
@@ -352,10 +334,9 @@ public class BubbleBreaker extends Activity {
             helper.requestPending = true;
         }
         CoreComponent component = helper.component;
-        component.getClass();
         // The load runs on the component's background executor, not on the UI thread.
         LoadTask loadTask = new LoadTask(component, this, failureHandler, holder, bubbleLog, 4, false);
-        ((Executor) component.backgroundExecutor).execute(loadTask);
+        component.backgroundExecutor.execute(loadTask);
         gestureDetector = new GestureDetector(this,
                 new SoundToggleListener(this));
 
@@ -393,26 +374,24 @@ public class BubbleBreaker extends Activity {
     public final void onDestroy() {
         // Failures while destroying the ad are swallowed so the sound players are still released.
         try {
-            AdViewBase view = adView;
-            if (view != null) {
-                view.destroy();
+            if (adView != null) {
+                adView.destroy();
             }
         } catch (Exception ignored) {
         }
-        GameView game = this.game;
-        MediaPlayer temp1 = game.soundLarge;
-        MediaPlayer temp2 = game.soundMedium;
-        MediaPlayer temp3 = game.soundSmall;
+        MediaPlayer large = game.soundLarge;
+        MediaPlayer medium = game.soundMedium;
+        MediaPlayer small = game.soundSmall;
 
         // Players are stopped and released in order small, medium, large. The first exception
         // skips the remaining releases, but super.onDestroy still runs.
         try {
-            temp3.stop();
-            temp3.release();
-            temp2.stop();
-            temp2.release();
-            temp1.stop();
-            temp1.release();
+            small.stop();
+            small.release();
+            medium.stop();
+            medium.release();
+            large.stop();
+            large.release();
         } catch (Exception ignored) {
         }
         super.onDestroy();
@@ -438,7 +417,6 @@ public class BubbleBreaker extends Activity {
                         SignInTask task = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(0, b.build());
 
                         ModeResultHandler callback = new ModeResultHandler(this, 1);
-                        task.getClass();
                         MainThreadExecutor executor = MainExecutors.MAIN;
                         task.addListener(executor, callback);
 
@@ -458,7 +436,6 @@ public class BubbleBreaker extends Activity {
                         SignInTask task = NewGameListener.clientFor(this, GoogleAccounts.getSignedInAccount(this)).doRequest(0, b.build());
 
                         ModeResultHandler handler = new ModeResultHandler(this, 1);
-                        task.getClass();
                         MainThreadExecutor executor = MainExecutors.MAIN;
                         task.addListener(executor, handler);
 
@@ -523,10 +500,9 @@ public class BubbleBreaker extends Activity {
         Context context = signInClient.context;
         GoogleSignInOptions options = (GoogleSignInOptions) signInClient.options;
         OptionalResult pendingResult;
-        int i = signInClient.signInMode();
         // Mode 3 never starts a silent sign-in call. Without an eligible saved result, it resolves
         // at once to a failed outcome with status code 4.
-        boolean silentSignIn = i == 3;
+        boolean fallback = signInClient.signInMode() == 3;
 
         DebugLog log = SignInIntents.LOG;
         log.debug("silentSignIn()");
@@ -535,7 +511,7 @@ public class BubbleBreaker extends Activity {
         SavedSignInCache cache = SavedSignInCache.getInstance(context);
         GoogleSignInOptions savedOptions;
         synchronized (cache) {
-            savedOptions = (GoogleSignInOptions) cache.savedOptions;
+            savedOptions = cache.savedOptions;
         }
         // A saved sign-in is only reused when it was made with compatible options and has not expired
         SignInOutcome signInResult = null;
@@ -565,7 +541,7 @@ public class BubbleBreaker extends Activity {
             // The saved outcome is already resolved, so no request goes out through the api
             // client.
             pendingResult = new OptionalResult(result);
-        } else if (silentSignIn) {
+        } else if (fallback) {
             Status status = new Status(4, null, null, null);
             SignInOutcome failedResult = new SignInOutcome(null, status);
             BasePendingResult result = new ResolvedResult(apiClient, 0);
@@ -582,15 +558,13 @@ public class BubbleBreaker extends Activity {
         ResultConverter converter = SignInClient.resultConverter;
         TaskSource taskCompletionSource = new TaskSource();
         ResultTaskBridge bridge = new ResultTaskBridge(pendingResult, taskCompletionSource, converter);
-        BasePendingResult basePendingResult = pendingResult.result;
         // The bridge completes the task from the pending result, and SignInHandler then receives
         // it on the main executor.
-        basePendingResult.addStatusListener(bridge);
+        pendingResult.result.addStatusListener(bridge);
         SignInTask task = taskCompletionSource.task;
 
         SignInHandler handler = new SignInHandler(this);
-        task.getClass();
-        TaskListener listener = new TaskListener((Executor) MainExecutors.MAIN, (SignInCallback) handler);
+        TaskListener listener = new TaskListener(MainExecutors.MAIN, (SignInCallback) handler);
         task.listenerQueue.add(listener);
         ListenerRegistry.of(this).add(listener);
         task.notifyListeners();
