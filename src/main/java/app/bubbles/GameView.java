@@ -1,6 +1,7 @@
 package app.bubbles;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -41,10 +43,10 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
    public int cellHeight;
    public int rows;
    public int columns;
-   public final android.graphics.Paint paint;
-   public final android.graphics.Bitmap newButtonBitmap;
-   public final android.graphics.Bitmap backButtonBitmap;
-   public final android.graphics.Bitmap goalsButtonBitmap;
+   public final Paint paint;
+   public final Bitmap newButtonBitmap;
+   public final Bitmap backButtonBitmap;
+   public final Bitmap goalsButtonBitmap;
    public int offsetX;
    public int offsetY;
    public int statusBarHeight;
@@ -53,11 +55,11 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
    public int bestScoreL;
    public int bestScoreP;
    public boolean landscapeLayout;
-   public final android.util.DisplayMetrics displayMetrics;
+   public final DisplayMetrics displayMetrics;
    public final SharedPreferences preferences;
-   public android.media.MediaPlayer soundSmall;
-   public android.media.MediaPlayer soundMedium;
-   public android.media.MediaPlayer soundLarge;
+   public MediaPlayer soundSmall;
+   public MediaPlayer soundMedium;
+   public MediaPlayer soundLarge;
    public int soundEnabled;
    public int animationEnabled;
 
@@ -95,9 +97,8 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       } catch (Exception e) {
       }
 
-      BubbleSprite firstColor = BubbleSprite.BUBBLE_2;
-      BitmapFactory.Options bubbleOptions;
-      (bubbleOptions = new BitmapFactory.Options()).inDither = true;
+      BitmapFactory.Options bubbleOptions = new BitmapFactory.Options();
+      bubbleOptions.inDither = true;
       // Bubble bitmaps are stored in static fields of BubbleSprite, so every GameView shares them.
       BubbleSprite.BUBBLE_2.bitmap = BitmapFactory.decodeResource(breaker.getResources(), R.drawable.b2, bubbleOptions);
       BubbleSprite.BUBBLE_3.bitmap = BitmapFactory.decodeResource(breaker.getResources(), R.drawable.b3, bubbleOptions);
@@ -107,7 +108,6 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       BubbleSprite.EMPTY.bitmap = null;
       BubbleSprite.BUBBLE_7.bitmap = BitmapFactory.decodeResource(breaker.getResources(), R.drawable.b7, bubbleOptions);
 
-      int colorCount = BubbleSprite.COLORS.length;
       BitmapFactory.Options buttonOptions = new BitmapFactory.Options();
       // inScaled is set reflectively so that button bitmaps are not scaled by density
       try {
@@ -118,7 +118,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       this.newButtonBitmap = BitmapFactory.decodeResource(breaker.getResources(), R.drawable.newbtn, buttonOptions);
       this.backButtonBitmap = BitmapFactory.decodeResource(breaker.getResources(), R.drawable.backbtn, buttonOptions);
       this.goalsButtonBitmap = BitmapFactory.decodeResource(breaker.getResources(), R.drawable.goals, buttonOptions);
-      this.preferences = breaker.getSharedPreferences("com.norralix.bubblebreaker", 0);
+      this.preferences = breaker.getSharedPreferences("com.norralix.bubblebreaker", Context.MODE_PRIVATE);
       // loadGame reads preferences, so it must come after they are assigned.
       this.loadGame();
       // The thread is created here but started only in surfaceCreated.
@@ -196,20 +196,20 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             // chosen by the current display rotation, where 1 and 3 are the 90 and 270 degree
             // rotations.
             if (!this.preferences.contains("maxL")) {
-               Display display = ((WindowManager) this.getContext().getSystemService("window")).getDefaultDisplay();
-               if (display.getOrientation() != 1 && display.getOrientation() != 3) {
+               Display display = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+               if (display.getOrientation() != Surface.ROTATION_90 && display.getOrientation() != Surface.ROTATION_270) {
                   if (!this.preferences.contains("maxH")) {
                      this.bestScoreL = this.preferences.getInt("maxscoreH", 0);
                   } else {
-                     this.bestScoreL = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresp), Base64.decode(this.preferences.getString("maxH", "0"), 0)));
+                     this.bestScoreL = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresp), Base64.decode(this.preferences.getString("maxH", "0"), Base64.DEFAULT)));
                   }
                } else if (!this.preferences.contains("max")) {
                   this.bestScoreL = this.preferences.getInt("maxscore", 0);
                } else {
-                  this.bestScoreL = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresl), Base64.decode(this.preferences.getString("max", "0"), 0)));
+                  this.bestScoreL = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresl), Base64.decode(this.preferences.getString("max", "0"), Base64.DEFAULT)));
                }
             } else {
-               this.bestScoreL = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresl), Base64.decode(this.preferences.getString("maxL", "0"), 0)));
+               this.bestScoreL = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresl), Base64.decode(this.preferences.getString("maxL", "0"), Base64.DEFAULT)));
             }
          } else {
             if (this.preferences.getInt("cRowsH", 0) == this.rows && this.preferences.getInt("cColumnsH", 0) == this.columns) {
@@ -234,20 +234,20 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
             // This mirrors the landscape branch, preferring maxP and falling back to the same
             // older keys.
             if (!this.preferences.contains("maxP")) {
-               Display display = ((WindowManager) this.getContext().getSystemService("window")).getDefaultDisplay();
-               if (display.getOrientation() != 1 && display.getOrientation() != 3) {
+               Display display = ((WindowManager) this.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+               if (display.getOrientation() != Surface.ROTATION_90 && display.getOrientation() != Surface.ROTATION_270) {
                   if (!this.preferences.contains("maxH")) {
                      this.bestScoreP = this.preferences.getInt("maxscoreH", 0);
                   } else {
-                     this.bestScoreP = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresp), Base64.decode(this.preferences.getString("maxH", "0"), 0)));
+                     this.bestScoreP = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresp), Base64.decode(this.preferences.getString("maxH", "0"), Base64.DEFAULT)));
                   }
                } else if (!this.preferences.contains("max")) {
                   this.bestScoreP = this.preferences.getInt("maxscore", 0);
                } else {
-                  this.bestScoreP = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresl), Base64.decode(this.preferences.getString("max", "0"), 0)));
+                  this.bestScoreP = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresl), Base64.decode(this.preferences.getString("max", "0"), Base64.DEFAULT)));
                }
             } else {
-               this.bestScoreP = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresp), Base64.decode(this.preferences.getString("maxP", "0"), 0)));
+               this.bestScoreP = Integer.parseInt(xorDecode(this.host.getString(R.string.leaderboard_scoresp), Base64.decode(this.preferences.getString("maxP", "0"), Base64.DEFAULT)));
             }
          }
 
@@ -269,7 +269,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          this.host.submitPlayScore(this.bestScoreP);
       }
 
-      SharedPreferences.Editor editor = this.getContext().getSharedPreferences("com.norralix.bubblebreaker", 0).edit();
+      SharedPreferences.Editor editor = this.getContext().getSharedPreferences("com.norralix.bubblebreaker", Context.MODE_PRIVATE).edit();
       String bestText;
       String key;
       byte[] bytes;
@@ -304,7 +304,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                encoded = null;
             }
 
-            editor.putString("maxL", Base64.encodeToString(encoded, 0));
+            editor.putString("maxL", Base64.encodeToString(encoded, Base64.DEFAULT));
             editor.putInt("cRows", this.rows);
             editor.putInt("cColumns", this.columns);
 
@@ -336,7 +336,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
                encoded = null;
             }
 
-            editor.putString("maxP", Base64.encodeToString(encoded, 0));
+            editor.putString("maxP", Base64.encodeToString(encoded, Base64.DEFAULT));
             editor.putInt("cRowsH", this.rows);
             editor.putInt("cColumnsH", this.columns);
 
@@ -356,7 +356,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
    public final void drawBoard(Canvas canvas) {
       Paint paint = this.paint;
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(-16777216);
+      paint.setColor(Color.BLACK);
       canvas.drawRect((float)this.offsetX, (float)this.offsetY, (float)(this.screenWidth + this.offsetX), (float)(this.screenHeight + this.offsetY), paint);
       paint.setColor(Color.rgb(192, 192, 192));
       canvas.drawRect((float)this.offsetX, (float)this.offsetY, (float)(this.columns * this.cellWidth + this.offsetX), (float)((this.rows + 1) * this.cellHeight + this.offsetY), paint);
@@ -368,7 +368,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          }
       }
 
-      paint.setColor(-16777216);
+      paint.setColor(Color.BLACK);
       paint.setStyle(Paint.Style.STROKE);
       // Top bar frames, from left: new button, best score, options button, score, back button. x
       // positions use cellHeight because cells are square.
@@ -380,7 +380,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       canvas.drawBitmap(this.newButtonBitmap, (Rect)null, new Rect(this.offsetX + 4, this.offsetY + 4, this.cellHeight - 4 + this.offsetX, this.cellHeight + this.offsetY - 4), paint);
       canvas.drawBitmap(this.goalsButtonBitmap, (Rect)null, new Rect(this.columns * this.cellHeight / 2 - this.cellHeight / 2 + 4 + this.offsetX, this.offsetY + 4, this.columns * this.cellHeight / 2 + this.cellHeight / 2 - 4 + this.offsetX, this.cellHeight + this.offsetY - 4), paint);
       canvas.drawBitmap(this.backButtonBitmap, (Rect)null, new Rect((this.columns - 1) * this.cellHeight + 4 + this.offsetX, this.offsetY + 4, this.columns * this.cellHeight - 4 + this.offsetX, this.cellHeight + this.offsetY - 4), paint);
-      paint.setColor(-256);
+      paint.setColor(Color.YELLOW);
       paint.setStyle(Paint.Style.FILL);
       paint.setTextSize((float)this.cellHeight * 0.8F);
       Paint.FontMetrics metrics = paint.getFontMetrics();
@@ -401,7 +401,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       }
 
       if (this.board.gameOver) {
-         paint.setColor(-16777216);
+         paint.setColor(Color.BLACK);
          paint.setTextSize((float)(this.cellHeight * 2) * 0.8F);
          paint.setTextAlign(Paint.Align.CENTER);
          metrics = paint.getFontMetrics();
@@ -442,7 +442,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          this.board = new Board(this.rows, this.columns);
          this.layoutReady = true;
          return true;
-      } else if (action == 0 && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX < (float)this.cellWidth) {
+      } else if (action == MotionEvent.ACTION_DOWN && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX < (float)this.cellWidth) {
          AlertDialog.Builder builder = new AlertDialog.Builder(this.host);
          builder.setMessage("Do you really want to start a new game?");
          builder.setIcon(android.R.drawable.ic_dialog_alert);
@@ -450,7 +450,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          builder.setNegativeButton(android.R.string.no, null);
          builder.show();
          return true;
-      } else if (action == 0 && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX > (float)((this.columns - 1) * this.cellWidth)) {
+      } else if (action == MotionEvent.ACTION_DOWN && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX > (float)((this.columns - 1) * this.cellWidth)) {
          try {
             if (this.soundEnabled == 1) {
                this.soundMedium.start();
@@ -462,7 +462,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
          this.board.current.update(this.board.saved);
          this.invalidate();
          return true;
-      } else if (action == 0 && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX > (float)(this.columns * this.cellHeight / 2 - this.cellHeight / 2) && event.getX() - (float)this.offsetX < (float)(this.columns * this.cellHeight / 2 + this.cellHeight / 2)) {
+      } else if (action == MotionEvent.ACTION_DOWN && event.getY() - (float)this.offsetY > 0.0F && event.getY() - (float)this.offsetY < (float)this.cellHeight && event.getX() - (float)this.offsetX > (float)(this.columns * this.cellHeight / 2 - this.cellHeight / 2) && event.getX() - (float)this.offsetX < (float)(this.columns * this.cellHeight / 2 + this.cellHeight / 2)) {
          this.host.openOptionsMenu();
          return true;
       } else if (event.getY() - (float)this.offsetY >= (float)((this.rows + 1) * this.cellHeight)) {
@@ -472,7 +472,7 @@ public final class GameView extends SurfaceView implements SurfaceHolder.Callbac
       } else if (event.getX() - (float)this.offsetX >= (float)(this.columns * this.cellWidth)) {
          return true;
       } else {
-         if (action == 0) {
+         if (action == MotionEvent.ACTION_DOWN) {
             this.board.current.selection.column = (int)((event.getX() - (float)this.offsetX) / (float)this.cellWidth);
             this.board.current.selection.row = (int)((event.getY() - (float)this.offsetY - (float)this.cellHeight) / (float)this.cellHeight);
             Board touched = this.board;
