@@ -28,7 +28,7 @@ public final class SignInHelper {
     }
 
     // Whether ads may be requested: consent obtained, or not required.
-    public final boolean isSignedIn() {
+    public final boolean canRequestAds() {
         int status = status();
         return status == NOT_REQUIRED || status == OBTAINED;
     }

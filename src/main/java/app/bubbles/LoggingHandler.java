@@ -17,7 +17,7 @@ public final class LoggingHandler {
         }
 
         BubbleBreaker b = this.breaker;
-        // Ads are set up only while the player is signed in.
-        if (b.signInHelper.isSignedIn()) b.setupAds();
+        // Ads are set up only while consent allows ads to be requested.
+        if (b.signInHelper.canRequestAds()) b.setupAds();
     }
 }

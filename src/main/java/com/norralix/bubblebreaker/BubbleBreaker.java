@@ -340,9 +340,9 @@ public class BubbleBreaker extends Activity {
         gestureDetector = new GestureDetector(this,
                 new SoundToggleListener(this));
 
-        // Ads are set up only when signInHelper.isSignedIn() is true. Otherwise adView stays null and
+        // Ads are set up only if signInHelper.canRequestAds(). Otherwise adView stays null and
         // onDestroy skips it.
-        if (signInHelper.isSignedIn()) {
+        if (signInHelper.canRequestAds()) {
             setupAds();
         }
     }
