@@ -144,7 +144,7 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                         driveId = (DriveId) ParcelReader.readParcelable(parcel, header, DriveId.CREATOR);
                     } else if (field == 7) {
                         conflictCheck = ParcelReader.readBoolean(parcel, header);
-                    } else if (field != '\b') {
+                    } else if (field != 8) {
                         ParcelReader.skipField(parcel, header);
                     } else {
                         signature = ParcelReader.readString(parcel, header);
@@ -253,12 +253,12 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
                 // Built with the no-argument constructor and filled field by field, unlike the
                 // other branches that pass values to a constructor.
                 zzr permission = new zzr();
-                permission.m = accountIdentifier;
-                permission.n = accountType;
-                permission.o = accountDisplayName;
-                permission.p = photoLink;
-                permission.q = role;
-                permission.r = linkRequired;
+                permission.accountIdentifier = accountIdentifier;
+                permission.accountType = accountType;
+                permission.accountDisplayName = accountDisplayName;
+                permission.photoLink = photoLink;
+                permission.role = role;
+                permission.linkRequired = linkRequired;
                 return permission;
             }
             case 9: {

@@ -8,10 +8,10 @@ import androidx.activity.result.MultiParcelableCreator;
 public final class zzr {
     public static final Parcelable.Creator<zzr> CREATOR = new MultiParcelableCreator(8);
 
-    public String m; // account identifier
-    public int n; // account type
-    public String o; // account display name
-    public String p; // photo link
-    public int q; // role
-    public boolean r; // link required
+    public String accountIdentifier;
+    public int accountType;
+    public String accountDisplayName;
+    public String photoLink;
+    public int role;
+    public boolean linkRequired;
 }
