@@ -11,7 +11,6 @@ import android.os.Parcelable;
 import android.support.v4.os.ResultReceiver;
 
 import resultreceiver.IResultReceiver;
-import resultreceiver.ResultReceiverConstants;
 import resultreceiver.ResultReceiverProxy;
 
 import safeparcel.ParcelReader;
@@ -74,7 +73,6 @@ public final class MultiParcelableCreator implements Parcelable.Creator {
             case 2: {
                 ResultReceiver resultReceiver = new ResultReceiver();
                 IBinder binder = parcel.readStrongBinder();
-                int transactionId = ResultReceiverConstants.transactionId;
                 IResultReceiver receiver = null;
                 if (binder != null) {
                     // The descriptor string must match the one the sending side registers, or
