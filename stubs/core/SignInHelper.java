@@ -3,6 +3,7 @@
 // nothing grants consent.
 package core;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.bubbles.LoggingHandler;
@@ -20,7 +21,7 @@ public final class SignInHelper {
 
     SignInHelper(CoreComponent component) {
         this.component = component;
-        this.preferences = component.context.getSharedPreferences("core.consent", 0);
+        this.preferences = component.context.getSharedPreferences("core.consent", Context.MODE_PRIVATE);
     }
 
     private int status() {

@@ -3,6 +3,7 @@
 package games;
 
 import android.app.Activity;
+import android.content.Context;
 
 import api.ApiRequestBuilder;
 
@@ -20,7 +21,7 @@ public final class TaskClient {
     public final SignInTask doRequest(int kind, ApiRequestBuilder request) {
         TaskSource source = new TaskSource();
         try {
-            source.setResult(request.call.run(activity.getSharedPreferences("games.leaderboards", 0)));
+            source.setResult(request.call.run(activity.getSharedPreferences("games.leaderboards", Context.MODE_PRIVATE)));
         } catch (RuntimeException e) {
             source.setException(e);
         }
