@@ -282,7 +282,7 @@ public class BubbleBreaker extends Activity {
 
                 }
             }
-            // Only a status whose statusCode is zero or below leads back into submitScore. Any other
+            // Only a status code of zero or below leads back into submitScore. Any other
             // outcome ends here with no retry.
             if (result.status.statusCode <= 0) {
                 submitScore();

@@ -1,5 +1,5 @@
-// Stand-in for the signed-in account of Google's sign-in library: an id and its expiry time, in epoch
-// seconds.
+// Stand-in for the signed-in account of Google's sign-in library: an id and its expiry time,
+// in epoch seconds.
 package com.google.android.gms.auth.api.signin;
 
 import android.os.Parcel;
